@@ -1,0 +1,152 @@
+package sistema.comissao.beans;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import sistema.modelo.beans.AppException;
+import sistema.modelo.beans.Item;
+import sistema.modelo.beans.ItemPedido;
+import sistema.modelo.beans.LancamentoVendedor;
+import sistema.modelo.beans.TipoSolicitacao;
+
+//Comparable diz como comparar itens dessa classe
+public class QuintoModeloItemPlano implements Serializable, Comparable<QuintoModeloItemPlano>, QuintoModeloInterfaceItem {
+
+    private static final long serialVersionUID = 1L;
+    private Item item;
+    private TipoSolicitacao tipoSolicitacao;
+    private QuintoModelo quintoModelo;
+    private BigDecimal piso;
+    private BigDecimal teto;
+    private BigDecimal percentualComissaoVendedorCarteira;
+    private BigDecimal percentualComissaoVendedorClienteNovo;
+
+    @Override
+    public Item getItem() {
+        return item;
+    }
+
+    @Override
+    public TipoSolicitacao getTipoSolicitacao() {
+        return tipoSolicitacao;
+    }
+
+    @Override
+    public BigDecimal getPiso() {
+        return piso;
+    }
+
+    @Override
+    public BigDecimal getTeto() {
+        return teto;
+    }
+
+    public BigDecimal getPercentualComissaoVendedorCarteira() {
+        return percentualComissaoVendedorCarteira;
+    }
+
+    public BigDecimal getPercentualComissaoVendedorClienteNovo() {
+        return percentualComissaoVendedorClienteNovo;
+    }
+
+    public void setItem(Item item) {
+        this.item = item;
+    }
+
+    public void setTipoSolicitacao(TipoSolicitacao tipoSolicitacao) {
+        this.tipoSolicitacao = tipoSolicitacao;
+    }
+
+    public void setPiso(BigDecimal piso) {
+        this.piso = piso;
+    }
+
+    public void setTeto(BigDecimal teto) {
+        this.teto = teto;
+    }
+
+    public void setPercentualComissaoVendedorCarteira(BigDecimal percentualComissaoVendedorCarteira) {
+        this.percentualComissaoVendedorCarteira = percentualComissaoVendedorCarteira;
+    }
+
+    public void setPercentualComissaoVendedorClienteNovo(BigDecimal percentualComissaoVendedorClienteNovo) {
+        this.percentualComissaoVendedorClienteNovo = percentualComissaoVendedorClienteNovo;
+    }
+
+    public QuintoModelo getQuintoModelo() {
+        return quintoModelo;
+    }
+
+    public void setQuintoModelo(QuintoModelo quintoModelo) {
+        this.quintoModelo = quintoModelo;
+    }
+
+    @Override
+    public int compareTo(QuintoModeloItemPlano o) {
+
+        int result = this.item.getNome().compareTo(o.getItem().getNome());
+        if (result == 0) {
+            result = this.tipoSolicitacao.getNome().compareTo(o.getTipoSolicitacao().getNome());
+            if (result == 0) {
+                result = this.piso.compareTo(o.getPiso());
+            }
+        }
+        return result;
+    }
+
+    public void validarEstado() throws AppException {
+        if (this.item == null) {
+            throw new AppException("Selecione o item!");
+        }
+        if (this.tipoSolicitacao == null) {
+            throw new AppException("Selecione o tipo de solicitação!");
+        }
+        if (this.piso.compareTo(BigDecimal.ZERO) == 0) {
+            throw new AppException("Informe o piso!");
+        }
+        if (this.teto.compareTo(BigDecimal.ZERO) == 0) {
+            throw new AppException("Informe o teto!");
+        }
+        if (this.percentualComissaoVendedorCarteira.compareTo(BigDecimal.ZERO) == 0) {
+            throw new AppException("Informe a comissão da base!");
+        }
+        if (this.percentualComissaoVendedorClienteNovo.compareTo(BigDecimal.ZERO) == 0) {
+            throw new AppException("Informe a comissão de fresh!");
+        }
+    }
+
+    @Override
+    public LancamentoVendedor criarLancamentoComissao(ItemPedido i, BigDecimal quantidadeTotalVendida) throws Exception {
+        BigDecimal percentual = i.getPedido().isClienteCarteira() ? this.percentualComissaoVendedorCarteira : this.percentualComissaoVendedorClienteNovo;
+        BigDecimal valor = i.getQuantidade().multiply(i.getValor()).multiply(percentual).divide(new BigDecimal("100"), RoundingMode.HALF_UP);
+
+        StringBuilder historico = new StringBuilder();
+        historico.append("Cliente: ");
+        historico.append(i.getPedido().getNome());
+        historico.append(" - Tipo: ");
+        historico.append(i.getPedido().isClienteCarteira() ? "base" : "fresh");
+        historico.append(" - Pedido: ");
+        historico.append(i.getPedido().getVivoCorp());
+        historico.append(" - Item: ");
+        historico.append(i.getItem().getNome());
+        historico.append(" - Valor: ");
+        historico.append(i.getValor());
+        historico.append(" - Solicitação: ");
+        historico.append(i.getTipoSolicitacao().getNome());
+
+        LancamentoVendedor l = new LancamentoVendedor();
+        l.setData(i.getPedido().getData());
+        l.setDataCalculo(i.getPedido().getDataCalculo());
+        l.setDescricao(historico.toString());
+        l.setLancamentoSistema(true);
+        l.setNatureza("Crédito");
+        l.setQuantidade(i.getQuantidade());
+        l.setTipo(i.getItem().getGrupo().getNome() + " - " + i.getTipoSolicitacao().getNome() + " - " + (i.getPedido().isClienteCarteira() ? "base" : "fresh"));
+        l.setValor(valor.setScale(2, RoundingMode.HALF_UP));
+        l.setVendedor(i.getPedido().getVendedor());
+        l.setItemPedido(i);
+
+        return l;
+    }
+}

@@ -1,0 +1,152 @@
+package sistema.comissao.beans;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import sistema.modelo.beans.AppException;
+import sistema.modelo.beans.Item;
+import sistema.modelo.beans.ItemPedido;
+import sistema.modelo.beans.LancamentoVendedor;
+import sistema.modelo.beans.TipoSolicitacao;
+
+public class SetimoModeloItemSva implements Serializable, Comparable<SetimoModeloItemSva>, SetimoModeloInterfaceItem {
+
+	private static final long serialVersionUID = 1L;
+		
+	private SetimoModelo setimoModelo;
+	private Item item;
+	private TipoSolicitacao tipoSolicitacao;
+	private BigDecimal piso;
+	private BigDecimal teto;
+	private BigDecimal comissao;
+
+	@Override
+	public int compareTo(SetimoModeloItemSva o) {
+		
+		int result = this.item.getNome().compareTo(o.getItem().getNome());
+		
+		if(result == 0) {
+			
+			result = this.tipoSolicitacao.getNome().compareTo(o.getTipoSolicitacao().getNome());
+			
+			if(result == 0) {
+				
+				result = this.piso.compareTo(o.getPiso());
+				
+			}
+			
+		}
+		
+		return result;
+		
+	}
+	
+	@Override
+	public LancamentoVendedor criarLancamentoComissao(ItemPedido i, BigDecimal quantidadeTotalVendida) throws Exception{
+				
+		BigDecimal valor = i.getQuantidade()
+				.multiply(i.getValor())
+				.multiply(comissao)
+				.divide(new BigDecimal("100"), RoundingMode.HALF_UP);
+		
+		StringBuilder historico = new StringBuilder();
+		historico.append("Cliente: ");
+		historico.append(i.getPedido().getNome());
+		historico.append(" - Pedido: ");
+		historico.append(i.getPedido().getVivoCorp());
+		historico.append(" - Item: ");
+		historico.append(i.getItem().getNome());
+		historico.append(" - Valor: ");
+		historico.append(i.getValor());
+		historico.append(" - Solicitação: ");
+		historico.append(i.getTipoSolicitacao().getNome());
+		
+		LancamentoVendedor l = new LancamentoVendedor();
+		l.setData(i.getPedido().getData());
+		l.setDataCalculo(i.getPedido().getDataCalculo());
+		l.setDescricao(historico.toString());
+		l.setLancamentoSistema(true);
+		l.setNatureza("Crédito");
+		l.setQuantidade(i.getQuantidade());
+		l.setTipo(i.getItem().getGrupo().getNome() + " - " + i.getTipoSolicitacao().getNome());
+		l.setValor(valor.setScale(2, RoundingMode.HALF_UP));
+		l.setVendedor(i.getPedido().getVendedor());
+		l.setItemPedido(i);
+		
+		return l;
+		
+	}
+
+	@Override
+	public Item getItem() {
+		return item;
+	}
+
+	@Override
+	public BigDecimal getPiso() {
+		return piso;
+	}
+
+	@Override
+	public BigDecimal getTeto() {
+		return teto;
+	}
+
+	@Override
+	public TipoSolicitacao getTipoSolicitacao() {
+		return tipoSolicitacao;
+	}
+	
+	public void validarEstado() throws AppException{
+		
+		if(item==null)
+			throw new AppException("Selecione o item!");
+		
+		if(tipoSolicitacao == null)
+			throw new AppException("Selecione o tipo de solicitação!");
+		
+		if(piso.compareTo(BigDecimal.ZERO) == 0)
+			throw new AppException("Informe o piso!");
+		
+		if(teto.compareTo(BigDecimal.ZERO) == 0)
+			throw new AppException("Informe o teto!");
+		
+		if(this.comissao.compareTo(BigDecimal.ZERO) == 0)
+			throw new AppException("Informe a comissão!");
+				
+	}
+
+	public SetimoModelo getSetimoModelo() {
+		return setimoModelo;
+	}
+	
+	public void setSetimoModelo(SetimoModelo setimoModelo) {
+		this.setimoModelo = setimoModelo;
+	}
+
+	public BigDecimal getComissao() {
+		return comissao;
+	}
+
+	public void setComissao(BigDecimal comissao) {
+		this.comissao = comissao;
+	}
+
+	public void setItem(Item item) {
+		this.item = item;
+	}
+	
+	public void setTipoSolicitacao(TipoSolicitacao tipoSolicitacao) {
+		this.tipoSolicitacao = tipoSolicitacao;
+	}
+	
+	public void setPiso(BigDecimal piso) {
+		this.piso = piso;
+	}
+	
+	public void setTeto(BigDecimal teto) {
+		this.teto = teto;
+	}
+
+}

@@ -1,0 +1,35 @@
+package sistema.comissao.stream;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+import sistema.modelo.dao.ConfiguracaoDao;
+
+public class StreamManager implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public void save(Object object) throws Exception {
+        FileOutputStream fos = new FileOutputStream(ConfiguracaoDao.getInstance().getDiretorioLog() + "comissao.object");
+        ObjectOutputStream oos = new ObjectOutputStream(fos);
+        oos.writeObject(object);
+        fos.flush();
+        fos.close();
+    }
+
+    public Object restore() throws Exception  {
+        File file = new File(ConfiguracaoDao.getInstance().getDiretorioLog() + "comissao.object");
+        if (file.exists()) {
+            FileInputStream fis = new FileInputStream(file);
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            Object object = ois.readObject();
+            fis.close();
+            return object;
+        }
+        return null;
+    }
+}

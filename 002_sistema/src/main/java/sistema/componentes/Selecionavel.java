@@ -1,0 +1,9 @@
+package sistema.componentes;
+
+public interface Selecionavel {
+    public Integer getCodigo();
+
+    public String getTexto();
+
+    public String getGrupoTexto();
+}

@@ -1,0 +1,11 @@
+package sistema.modelo.dao;
+
+import sistema.modelo.beans.TipoSolicitacao;
+
+public class TipoSolicitacaoDao extends Dao<TipoSolicitacao>{
+    
+    public TipoSolicitacaoDao () {
+        super(TipoSolicitacao.class);
+    }
+
+}
