@@ -238,7 +238,8 @@ public class ControleAcesso {
 
 	public Connection getConexaoServidor() throws Exception {
 		Class.forName("org.postgresql.Driver");
-		Connection cnn = DriverManager.getConnection("jdbc:postgresql://servicos.example:5432/sgl", "USUARIO_SERVIDOR", "SENHA_SERVIDOR");
+		Connection cnn = DriverManager.getConnection(System.getProperty("scvweb.servidor.url", "jdbc:postgresql://servicos.example:5432/sgl"),
+				System.getProperty("scvweb.servidor.usuario", "USUARIO_SERVIDOR"), System.getProperty("scvweb.servidor.senha", "SENHA_SERVIDOR"));
 		cnn.setAutoCommit(true);
 		return cnn;
 	}

@@ -1,0 +1,50 @@
+package sistema.modelo.beans;
+
+import java.io.Serializable;
+
+import sistema.componentes.Selecionavel;
+
+public class TipoSolicitacao implements Selecionavel, DataLog, Comparable<TipoSolicitacao>, Serializable {
+    private static final long serialVersionUID = 1L;
+    private Integer codigo;
+    private String nome;
+
+    @Override
+    public Integer getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(Integer codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    @Override
+    public String getGrupoTexto() {
+        return null;
+    }
+
+    @Override
+    public String getTexto() {
+        return nome;
+    }
+
+    @Override
+    public int compareTo(TipoSolicitacao o) {
+        return nome.compareTo(o.getNome());
+    }
+
+    @Override
+    public String doLog() {
+        return "Código: " + codigo + "\n" +
+               "Nome..: " + nome;
+    }
+
+}

@@ -1,0 +1,69 @@
+package sistema;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import com.gargoylesoftware.htmlunit.WebClient;
+import com.gargoylesoftware.htmlunit.html.HtmlForm;
+import com.gargoylesoftware.htmlunit.html.HtmlPage;
+
+import sistema.modelo.dao.Dao;
+
+public class Ambiente {
+
+    public static final String URL_BANCO = "jdbc:postgresql://localhost:5432/scvweb";
+    public static final String URL_APLICACAO = System.getProperty("scvweb.url", "http://localhost:8080/scvweb");
+
+    public static void configurarDao() {
+        Dao.setDataBaseURL(URL_BANCO);
+        Dao.setDataBaseDriver("org.postgresql.Driver");
+        Dao.setDataBaseUser("postgres");
+        Dao.setDataBasePassword("");
+        Dao.setDataBaseDialect("org.hibernate.dialect.PostgreSQLDialect");
+    }
+
+    public static Connection conectar() throws Exception {
+        return DriverManager.getConnection(URL_BANCO, "postgres", "");
+    }
+
+    public static void executar(String... comandos) throws Exception {
+        try (Connection cnn = conectar(); Statement st = cnn.createStatement()) {
+            for (String comando : comandos) {
+                st.execute(comando);
+            }
+        }
+    }
+
+    public static void liberarControleAcesso() throws Exception {
+        executar("delete from controleacesso",
+                "insert into controleacesso (codigo, bloqueado, datainicial, acessos, ultimocodigoliberacao, dataultimasincronizacao) "
+                        + "values (1, 'F', current_date, 0, '', current_date)");
+    }
+
+    public static WebClient navegador() {
+        WebClient webClient = new WebClient();
+        webClient.getOptions().setThrowExceptionOnScriptError(false);
+        webClient.getOptions().setCssEnabled(false);
+        webClient.getOptions().setThrowExceptionOnFailingStatusCode(false);
+        webClient.getOptions().setRedirectEnabled(true);
+        return webClient;
+    }
+
+    public static HtmlPage abrirLogin(WebClient webClient) throws Exception {
+        return webClient.getPage(URL_APLICACAO + "/faces/ambiente/Login.jsp");
+    }
+
+    public static HtmlPage entrar(WebClient webClient, String login, String senha) throws Exception {
+        HtmlPage pagina = abrirLogin(webClient);
+        HtmlForm form = pagina.getFormByName("form");
+        form.getInputByName("form:login").setValueAttribute(login);
+        form.getInputByName("form:senha").setValueAttribute(senha);
+        return form.getInputByName("form:entrar").click();
+    }
+
+    public static HtmlPage entrarComoAdministrador(WebClient webClient) throws Exception {
+        liberarControleAcesso();
+        return entrar(webClient, "admin", "admin");
+    }
+}
