@@ -9,7 +9,24 @@
     <h2>SCV Web</h2>
     <h:outputText value="Usuário: #{sessionScope.usuario.nome}" />
     <h:messages id="mensagens" />
-    <h:panelGrid columns="1">
+    <h:panelGrid id="cadastros" columns="1">
+        <f:facet name="header"><h:outputText value="Cadastros" /></f:facet>
+        <h:commandLink id="marcas" value="Marcas" action="#{cadastrarMarca.prepararConsulta}" />
+    </h:panelGrid>
+    <h:panelGrid id="telemarketing" columns="1">
+        <f:facet name="header"><h:outputText value="Telemarketing e agenda" /></f:facet>
+    </h:panelGrid>
+    <h:panelGrid id="financeiro" columns="1">
+        <f:facet name="header"><h:outputText value="Financeiro" /></f:facet>
+    </h:panelGrid>
+    <h:panelGrid id="comissao" columns="1">
+        <f:facet name="header"><h:outputText value="Comissão" /></f:facet>
+    </h:panelGrid>
+    <h:panelGrid id="ferramentas" columns="1">
+        <f:facet name="header"><h:outputText value="Ferramentas" /></f:facet>
+    </h:panelGrid>
+    <h:panelGrid id="relatorios" columns="1">
+        <f:facet name="header"><h:outputText value="Relatórios" /></f:facet>
     </h:panelGrid>
 </h:form>
 </body>

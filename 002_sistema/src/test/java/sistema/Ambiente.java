@@ -5,8 +5,14 @@ import java.sql.DriverManager;
 import java.sql.Statement;
 
 import com.gargoylesoftware.htmlunit.WebClient;
+import com.gargoylesoftware.htmlunit.html.DomElement;
+import com.gargoylesoftware.htmlunit.html.HtmlAnchor;
+import com.gargoylesoftware.htmlunit.html.HtmlElement;
 import com.gargoylesoftware.htmlunit.html.HtmlForm;
+import com.gargoylesoftware.htmlunit.html.HtmlInput;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
+import com.gargoylesoftware.htmlunit.html.HtmlSelect;
+import com.gargoylesoftware.htmlunit.html.HtmlTextArea;
 
 import sistema.modelo.dao.Dao;
 
@@ -65,5 +71,26 @@ public class Ambiente {
     public static HtmlPage entrarComoAdministrador(WebClient webClient) throws Exception {
         liberarControleAcesso();
         return entrar(webClient, "admin", "admin");
+    }
+
+    public static HtmlPage abrirMenu(WebClient webClient, String opcao) throws Exception {
+        HtmlPage menu = entrarComoAdministrador(webClient);
+        HtmlAnchor link = menu.getAnchorByText(opcao);
+        return link.click();
+    }
+
+    public static void preencher(HtmlPage pagina, String id, String valor) {
+        DomElement campo = pagina.getElementById(id);
+        if (campo instanceof HtmlSelect) {
+            ((HtmlSelect) campo).setSelectedAttribute(valor, true);
+        } else if (campo instanceof HtmlTextArea) {
+            ((HtmlTextArea) campo).setText(valor);
+        } else {
+            ((HtmlInput) campo).setValueAttribute(valor);
+        }
+    }
+
+    public static HtmlPage clicar(HtmlPage pagina, String id) throws Exception {
+        return ((HtmlElement) pagina.getElementById(id)).click();
     }
 }
