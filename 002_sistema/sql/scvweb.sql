@@ -791,10 +791,10 @@ insert into configuracao (codigo, classecalculocomissao, caminhoarquivos, direto
     emailsucessonegociacao, versao)
 values (1, 'sistema.comissao.beans.PrimeiroModeloCalculo', '/tmp/scvweb/arquivos/', '/tmp/scvweb/', '0001', 'SCV Telecom', '11.222.333/0001-81',
     'T', 'localhost', '8080', '3025', 'F', '/usr/bin/pg_dump', 'F',
-    'F', 'scvweb', 'scvweb', 'pedidos@scvweb.local',
-    'F', 'scvweb', 'scvweb', 'agenda@scvweb.local',
-    'F', 'scvweb', 'scvweb', 'protocolos@scvweb.local', 30,
-    'F', 'F', 'F', 'F',
+    'T', 'scvweb', 'scvweb', 'pedidos@scvweb.local',
+    'T', 'scvweb', 'scvweb', 'agenda@scvweb.local',
+    'T', 'scvweb', 'scvweb', 'protocolos@scvweb.local', 30,
+    'F', 'F', 'T', 'F',
     'vendas@scvweb.local', '4.1.1084');
 
 insert into escritorio (nome) values ('Matriz');
