@@ -18,6 +18,12 @@
     </h:panelGrid>
     <h:panelGrid id="financeiro" columns="1">
         <f:facet name="header"><h:outputText value="Financeiro" /></f:facet>
+        <h:commandLink id="pedidos" value="Pedidos" action="#{cadastrarPedido.prepararConsulta}" />
+        <h:commandLink id="contasPagar" value="Contas a pagar" action="#{consultarContasPagar.prepararConsulta}" />
+        <h:commandLink id="contasPagas" value="Contas pagas" action="#{consultarContasPagas.prepararConsulta}" />
+        <h:commandLink id="itensReceber" value="Mapa de itens a receber" action="#{mapaRecebimento.acessarItensReceber}" />
+        <h:commandLink id="itensRecebidos" value="Mapa de itens recebidos" action="#{mapaRecebimento.acessarItensRecebidos}" />
+        <h:commandLink id="quadroVendas" value="Quadro de vendas" action="#{quadroVendas.prepararConsulta}" />
     </h:panelGrid>
     <h:panelGrid id="comissao" columns="1">
         <f:facet name="header"><h:outputText value="Comissão" /></f:facet>

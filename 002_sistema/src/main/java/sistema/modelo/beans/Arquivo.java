@@ -67,6 +67,8 @@ public class Arquivo implements DataLog, Serializable {
         String complemento;
         if (cliente != null) {
             complemento =  "Cliente...: " + cliente.getRazao();
+        } else if (pedido == null) {
+            complemento = "Conta.....: " + contaPagar.getCedente();
         } else {
             complemento = "Pedido...: " + pedido.getNome();
         }
