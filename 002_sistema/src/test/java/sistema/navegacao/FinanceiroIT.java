@@ -50,7 +50,7 @@ public class FinanceiroIT {
                 "insert into usuario (nome, login, senha, ativo, tipo, email, escritorio, acessarapenaspropriosdados) select 'I8 Vendedor', "
                         + "'i8vendedor', 'x', 'Sim', 'Vendedor', 'vendedor.i8@scvweb.local', codigo, 'F' from escritorio where nome = 'Matriz'",
                 "with c as (insert into complementocliente (fantasia) values ('I8') returning codigo) insert into cliente (cnpj, razao, vendedor, "
-                        + "complementocliente) select '11222333000181', 'I8 Cliente', " + VENDEDOR + ", codigo from c",
+                        + "complementocliente) select '80808000000890', 'I8 Cliente', " + VENDEDOR + ", codigo from c",
                 "insert into linha (cliente, numerolinha, vendedor) select codigo, '4199990008', vendedor from cliente where razao = 'I8 Cliente'",
                 "insert into itemlinha (linha, item, data, valor, status, tiposolicitacao) select l.codigo, i.codigo, current_date, 10, 'Pendente', "
                         + "t.codigo from linha l, item i, tiposolicitacao t where l.numerolinha = '4199990008' and i.nome = 'I8 Item A' and t.nome = 'I8 Alta'");
@@ -112,7 +112,7 @@ public class FinanceiroIT {
 
     private static void inserirPedido(String nome, int quantidade) throws Exception {
         Ambiente.executar("insert into pedido (nome, cnpj, vivocorp, data, datacalculo, vendedor, tramite, clientecarteira, documentacaoentregue) "
-                + "values ('" + nome + "', '11222333000181', 'I8-Q', current_date, current_date, " + VENDEDOR + ", " + TRAMITE + ", 'F', 'F')",
+                + "values ('" + nome + "', '80808000000890', 'I8-Q', current_date, current_date, " + VENDEDOR + ", " + TRAMITE + ", 'F', 'F')",
                 "insert into itempedido (pedido, item, tiposolicitacao, quantidade) select p.codigo, i.codigo, t.codigo, " + quantidade + " from pedido p, item i, "
                         + "tiposolicitacao t where p.nome = '" + nome + "' and i.nome = 'I8 Item B' and t.nome = 'I8 Alta'");
     }

@@ -23,7 +23,7 @@ public class PedidoDaoTest {
                 "insert into item (nome, grupo) select n, codigo from grupo, (values ('I8D Item A'), ('I8D Item B')) v(n) where nome = 'I8D Grupo'",
                 "insert into usuario (nome, login, ativo, tipo, acessarapenaspropriosdados) values ('I8D Vendedor', 'i8dvendedor', 'Sim', 'Vendedor', 'F')",
                 "insert into pedido (nome, cnpj, data, datacalculo, datavencimento, vendedor, clientecarteira, documentacaoentregue) select n, "
-                        + "'11222333000181', d::date, d::date + 31, d::date + 60, codigo, 'F', 'F' from usuario, "
+                        + "'80808000000808', d::date, d::date + 31, d::date + 60, codigo, 'F', 'F' from usuario, "
                         + "(values ('I8D Primeiro', '2020-01-10'), ('I8D Segundo', '2020-01-20')) v(n, d) where login = 'i8dvendedor'",
                 "insert into itempedido (pedido, item, quantidade) select p.codigo, i.codigo, 1 from pedido p, item i "
                         + "where p.nome like 'I8D %' and i.nome like 'I8D %'");
@@ -44,7 +44,7 @@ public class PedidoDaoTest {
     @Test
     public void ultimoPedidoDoClienteEItensPorTipoDeData() throws Exception {
         PedidoDao dao = new PedidoDao();
-        assertEquals("I8D Segundo", dao.getUltimoPedidoCliente("11.222.333/0001-81").getNome());
+        assertEquals("I8D Segundo", dao.getUltimoPedidoCliente("80.808.000/0008-08").getNome());
 
         Usuario vendedor = new UsuarioDao().carregarByEquals("login", "i8dvendedor");
         assertEquals(4, dao.getItensPedido(data("01/01/2020"), data("31/01/2020"), vendedor, "Data do pedido").size());
