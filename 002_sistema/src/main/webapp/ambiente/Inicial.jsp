@@ -21,6 +21,13 @@
     </h:panelGrid>
     <h:panelGrid id="comissao" columns="1">
         <f:facet name="header"><h:outputText value="Comissão" /></f:facet>
+        <h:commandLink id="configurarCalculo" value="Configurar cálculo" action="#{configurarCalculo.prepararConsulta}" />
+        <h:commandLink id="primeiroModelo" value="Primeiro modelo" action="#{primeiroModeloConsultar.carregarConfiguracao}" />
+        <h:commandLink id="terceiroModelo" value="Terceiro modelo" action="#{terceiroModeloConsultar.carregarConfiguracao}" />
+        <h:commandLink id="quintoModelo" value="Quinto modelo" action="#{quintoModeloConsultar.carregarConfiguracao}" />
+        <h:commandLink id="sextoModelo" value="Sexto modelo" action="#{sextoModeloConsultar.carregarConfiguracao}" />
+        <h:commandLink id="setimoModelo" value="Sétimo modelo" action="#{setimoModeloConsultar.carregarConfiguracao}" />
+        <h:commandLink id="lancamentosVendedores" value="Lançamentos de vendedores" action="#{consultarLancamentoVendedores.prepararConsulta}" />
     </h:panelGrid>
     <h:panelGrid id="ferramentas" columns="1">
         <f:facet name="header"><h:outputText value="Ferramentas" /></f:facet>

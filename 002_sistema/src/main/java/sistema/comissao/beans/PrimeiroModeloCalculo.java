@@ -46,7 +46,7 @@ public class PrimeiroModeloCalculo implements ConfiguracaoComissao,
 	public void realizarCalculo(Date dataInicial, Date dataFinal, Usuario vendedor) throws Exception {
 		this.dataInicial = dataInicial;
 		//pegando a lista de primeiromodelo.
-		List<PrimeiroModelo> result = (ArrayList<PrimeiroModelo>) new StreamManager().restore();
+		List<PrimeiroModelo> result = (ArrayList<PrimeiroModelo>) new StreamManager(PrimeiroModelo.class).restore();
 		if (result==null)
 			throw new AppException("A tabela de comissão não foi configurada.");
 		

@@ -87,7 +87,7 @@ public class QuintoModeloCalculo implements Serializable, ConfiguracaoComissao {
 	}
 
 	private void carregarTabelaVendedor(Usuario vendedor) throws Exception {
-		List<QuintoModelo> result = (ArrayList<QuintoModelo>)new StreamManager().restore();
+		List<QuintoModelo> result = (ArrayList<QuintoModelo>)new StreamManager(QuintoModelo.class).restore();
 		if (result == null) {
 			throw new AppException("A tabela de comissão não foi configurada.");
 		}

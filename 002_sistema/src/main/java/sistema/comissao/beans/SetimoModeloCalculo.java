@@ -94,7 +94,7 @@ public class SetimoModeloCalculo implements Serializable, ConfiguracaoComissao{
 
 	@SuppressWarnings("unchecked")
 	private void carregarTabelaVendedor( Usuario vendedor) throws Exception {
-		List<SetimoModelo> result = (ArrayList<SetimoModelo>) new StreamManager().restore();
+		List<SetimoModelo> result = (ArrayList<SetimoModelo>) new StreamManager(SetimoModelo.class).restore();
 		
 		if (result == null)
 			throw new AppException("A tabela de comissão não foi configurada.");

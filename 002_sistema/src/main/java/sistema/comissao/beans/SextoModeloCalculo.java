@@ -377,7 +377,7 @@ public class SextoModeloCalculo implements Serializable, ConfiguracaoComissao {
 	private void carregarTabelaVendedor() throws Exception{
 		
 		//obter a tabela de comissoes
-		List<SextoModelo> result = (ArrayList<SextoModelo>) new StreamManager().restore();
+		List<SextoModelo> result = (ArrayList<SextoModelo>) new StreamManager(SextoModelo.class).restore();
 		
 		if (result==null){
 			throw new AppException("A tabela de comissão não foi configurada.");

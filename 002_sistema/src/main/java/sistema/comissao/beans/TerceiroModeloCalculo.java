@@ -117,7 +117,7 @@ public class TerceiroModeloCalculo implements ConfiguracaoComissao{
 			Usuario vendedor) throws Exception {
 		try {
 			String mensagemErro = "Não é possível realizar o calculo porque a tabela de comissão não foi configurada.";
-			List<TerceiroModelo> list = (List<TerceiroModelo>) new StreamManager().restore();
+			List<TerceiroModelo> list = (List<TerceiroModelo>) new StreamManager(TerceiroModelo.class).restore();
 			if(list == null){
 				throw new AppException(mensagemErro);
 			}

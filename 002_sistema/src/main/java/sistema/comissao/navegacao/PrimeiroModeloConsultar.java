@@ -37,7 +37,7 @@ public class PrimeiroModeloConsultar implements Serializable {
     private PrimeiroModelo primeiroModelo;
     private PrimeiroModeloGrupo primeiroModeloGrupo;
     private PrimeiroModeloItem primeiroModeloItem;
-    private StreamManager streamManager = new StreamManager();
+    private StreamManager streamManager = new StreamManager(PrimeiroModelo.class);
     private SelectOneMenu<Usuario> selectOneVendedor = new SelectOneMenu<Usuario>();
     private SelectOneMenu<Grupo> selectOneGrupo = new SelectOneMenu<Grupo>();
     private SelectOneMenu<TipoSolicitacao> selectTipoSolicitacaoGrupo = new SelectOneMenu<TipoSolicitacao>();
@@ -67,7 +67,7 @@ public class PrimeiroModeloConsultar implements Serializable {
             /*
              * Realizando a cópia dos campos da comissão selecionado pelo usuário.
              */
-            StreamManager streamManager = new StreamManager();
+            StreamManager streamManager = new StreamManager(PrimeiroModelo.class);
 
             PrimeiroModelo primeiroModeloBase = null;
 

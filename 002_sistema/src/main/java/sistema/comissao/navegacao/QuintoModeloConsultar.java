@@ -38,7 +38,7 @@ public class QuintoModeloConsultar implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private StreamManager streamManager = new StreamManager();
+	private StreamManager streamManager = new StreamManager(QuintoModelo.class);
 	private boolean inclusao;
 	private QuintoModelo quintoModelo;
 	private QuintoModeloItemPacoteMinutos quintoModeloItemPacoteMinutos;

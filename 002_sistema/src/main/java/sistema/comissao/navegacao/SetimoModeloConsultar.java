@@ -33,7 +33,7 @@ public class SetimoModeloConsultar implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private StreamManager streamManager = new StreamManager();
+    private StreamManager streamManager = new StreamManager(SetimoModelo.class);
     private boolean inclusao;
     private SetimoModelo setimoModelo;
     private SetimoModeloItemPacoteMinutos setimoModeloItemPacoteMinutos;

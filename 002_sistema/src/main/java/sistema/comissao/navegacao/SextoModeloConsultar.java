@@ -29,7 +29,7 @@ public class SextoModeloConsultar implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private StreamManager streamManager = new StreamManager();
+	private StreamManager streamManager = new StreamManager(SextoModelo.class);
 
 	private SextoModelo sextoModelo;
 

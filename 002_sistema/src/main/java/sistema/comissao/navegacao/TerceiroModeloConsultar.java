@@ -26,7 +26,7 @@ public class TerceiroModeloConsultar implements Serializable
 {
    private static final long serialVersionUID = 1L;
    
-   private StreamManager                    streamManager            = new StreamManager();
+   private StreamManager                    streamManager            = new StreamManager(TerceiroModelo.class);
    private List<TerceiroModelo>             listTerceiroModelo       = new ArrayList<>();
    private TerceiroModelo                   terceiroModelo           = null;
    private boolean                          inclusao;

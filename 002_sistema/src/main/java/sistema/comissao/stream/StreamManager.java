@@ -13,8 +13,15 @@ public class StreamManager implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private final String nomeArquivo;
+
+    public StreamManager(Class<?> modelo) {
+        this.nomeArquivo = "comissao" + modelo.getSimpleName() + ".object";
+    }
+
     public void save(Object object) throws Exception {
-        FileOutputStream fos = new FileOutputStream(ConfiguracaoDao.getInstance().getDiretorioLog() + "comissao.object");
+        new File(ConfiguracaoDao.getInstance().getDiretorioLog()).mkdirs();
+        FileOutputStream fos = new FileOutputStream(ConfiguracaoDao.getInstance().getDiretorioLog() + nomeArquivo);
         ObjectOutputStream oos = new ObjectOutputStream(fos);
         oos.writeObject(object);
         fos.flush();
@@ -22,7 +29,7 @@ public class StreamManager implements Serializable {
     }
 
     public Object restore() throws Exception  {
-        File file = new File(ConfiguracaoDao.getInstance().getDiretorioLog() + "comissao.object");
+        File file = new File(ConfiguracaoDao.getInstance().getDiretorioLog() + nomeArquivo);
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
             ObjectInputStream ois = new ObjectInputStream(fis);

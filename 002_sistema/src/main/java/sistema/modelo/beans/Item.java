@@ -96,6 +96,23 @@ public class Item implements Selecionavel, DataLog, Comparable<Item>, Serializab
     }
 
     @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Item)) {
+            return false;
+        }
+        Item outro = (Item) obj;
+        return codigo != null && codigo.equals(outro.getCodigo());
+    }
+
+    @Override
+    public int hashCode() {
+        return codigo == null ? 0 : codigo.hashCode();
+    }
+
+    @Override
     public String doLog() {
         return "Código....: " + codigo + "\n" +
                "Nome......: " + nome + "\n" +

@@ -42,6 +42,23 @@ public class TipoSolicitacao implements Selecionavel, DataLog, Comparable<TipoSo
     }
 
     @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TipoSolicitacao)) {
+            return false;
+        }
+        TipoSolicitacao outro = (TipoSolicitacao) obj;
+        return codigo != null && codigo.equals(outro.getCodigo());
+    }
+
+    @Override
+    public int hashCode() {
+        return codigo == null ? 0 : codigo.hashCode();
+    }
+
+    @Override
     public String doLog() {
         return "Código: " + codigo + "\n" +
                "Nome..: " + nome;

@@ -83,6 +83,7 @@ public class ConsultarLancamentoVendedores implements Serializable {
             ps.execute();
             ps.close();
             cnn.commit();
+            usuario.setMaiorDataCalculoComissao(dataFinal);
         } catch (Exception e) {
             if (cnn != null) {
                 cnn.rollback();

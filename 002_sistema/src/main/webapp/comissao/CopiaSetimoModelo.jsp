@@ -1,0 +1,28 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
+<%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<html>
+<f:view>
+<head><title>SCV Web - Copiar tabela de comissão</title></head>
+<body>
+<h:form id="form">
+    <h2>Copiar tabela de comissão - sétimo modelo</h2>
+    <h:messages id="mensagens" />
+    <h:panelGrid columns="2">
+        <h:outputText value="Tabela de" />
+        <h:outputText value="#{setimoModeloConsultar.setimoModelo.vendedor.nome}" />
+        <h:outputLabel for="vendedor" value="Copiar para o vendedor" />
+        <h:selectOneMenu id="vendedor" value="#{setimoModeloConsultar.selectOneVendedor.currentValue}">
+            <f:selectItems value="#{setimoModeloConsultar.selectOneVendedor.itens}" />
+        </h:selectOneMenu>
+    </h:panelGrid>
+    <h:panelGrid columns="3">
+        <h:commandButton id="copiar" value="Copiar" action="#{setimoModeloConsultar.copiarComissaoUm}" />
+        <h:commandButton id="copiarTodos" value="Copiar para todos os vendedores" action="#{setimoModeloConsultar.copiarComissaoTodos}" />
+        <h:commandButton id="voltar" value="Voltar" action="#{setimoModeloConsultar.carregarConfiguracao}" immediate="true" />
+    </h:panelGrid>
+    <h:outputText value="Copiar para todos substitui as tabelas de todos os vendedores por cópias desta." />
+</h:form>
+</body>
+</f:view>
+</html>
