@@ -113,6 +113,7 @@ public class ConsultarLancamentoVendedores implements Serializable {
                 dataInicial = new Date();
                 dataFinal = new Date();
                 listLancamentos = new ArrayList<LancamentoVendedor>();
+                calcularSaldo();
                 return "ok";
             }
             return "acessoNegado";
