@@ -83,6 +83,7 @@ public class ConsultarLancamentoVendedores implements Serializable {
             ps.execute();
             ps.close();
             cnn.commit();
+            usuario.setMaiorDataCalculoComissao(dataFinal);
         } catch (Exception e) {
             if (cnn != null) {
                 cnn.rollback();
@@ -112,6 +113,7 @@ public class ConsultarLancamentoVendedores implements Serializable {
                 dataInicial = new Date();
                 dataFinal = new Date();
                 listLancamentos = new ArrayList<LancamentoVendedor>();
+                calcularSaldo();
                 return "ok";
             }
             return "acessoNegado";
