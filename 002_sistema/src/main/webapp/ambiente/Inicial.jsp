@@ -12,6 +12,15 @@
     <h:panelGrid id="cadastros" columns="1">
         <f:facet name="header"><h:outputText value="Cadastros" /></f:facet>
         <h:commandLink id="marcas" value="Marcas" action="#{cadastrarMarca.prepararConsulta}" />
+        <h:commandLink id="grupos" value="Grupos" action="#{cadastrarGrupo.prepararConsulta}" />
+        <h:commandLink id="escritorios" value="Escritórios" action="#{cadastrarEscritorio.prepararConsulta}" />
+        <h:commandLink id="segmentos" value="Segmentos" action="#{cadastrarSegmento.prepararConsulta}" />
+        <h:commandLink id="status" value="Status" action="#{cadastrarStatus.prepararConsulta}" />
+        <h:commandLink id="motivosCancelamento" value="Motivos de cancelamento" action="#{cadastrarMotivoDeCancelamento.prepararConsulta}" />
+        <h:commandLink id="tiposSolicitacao" value="Tipos de solicitação" action="#{cadastrarTipoDeSolicitacao.prepararConsulta}" />
+        <h:commandLink id="tramites" value="Trâmites" action="#{cadastrarTramite.prepararConsulta}" />
+        <h:commandLink id="itens" value="Itens" action="#{cadastrarItem.prepararConsulta}" />
+        <h:commandLink id="usuarios" value="Usuários" action="#{cadastrarUsuario.prepararConsulta}" />
     </h:panelGrid>
     <h:panelGrid id="telemarketing" columns="1">
         <f:facet name="header"><h:outputText value="Telemarketing e agenda" /></f:facet>
@@ -24,6 +33,8 @@
     </h:panelGrid>
     <h:panelGrid id="ferramentas" columns="1">
         <f:facet name="header"><h:outputText value="Ferramentas" /></f:facet>
+        <h:commandLink id="perguntas" value="Perguntas" action="#{cadastrarPergunta.prepararConsulta}" />
+        <h:commandLink id="alterarSenha" value="Alterar senha" action="#{alterarSenhaUsuario.prepararAlteracaoSenha}" />
     </h:panelGrid>
     <h:panelGrid id="relatorios" columns="1">
         <f:facet name="header"><h:outputText value="Relatórios" /></f:facet>

@@ -54,10 +54,10 @@ public class HibernateUtil {
 
     public static void commitTransaction() {
         Transaction transaction = transactions.get();
-        transactions.set(null);
         if (transaction != null && transaction.isActive()) {
             transaction.commit();
         }
+        transactions.set(null);
     }
 
     public static void rollbackTransaction() {

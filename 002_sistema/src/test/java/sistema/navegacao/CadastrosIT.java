@@ -1,43 +1,224 @@
 package sistema.navegacao;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
 
 import org.junit.Test;
 
 import com.gargoylesoftware.htmlunit.WebClient;
+import com.gargoylesoftware.htmlunit.html.HtmlAnchor;
+import com.gargoylesoftware.htmlunit.html.HtmlCheckBoxInput;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 
 import sistema.Ambiente;
 
 public class CadastrosIT {
 
-    private HtmlPage incluir(HtmlPage lista, String novo, String campo, String valor) throws Exception {
-        HtmlPage form = Ambiente.clicar(lista, "form:" + novo);
-        Ambiente.preencher(form, "form:" + campo, valor);
+    private static final String JA_EXISTE = "O registro que você está incluindo ou alterando já existe...";
+    private static final String EM_USO = "O registro que você está excluindo já está sendo utilizado por outros registros...";
+
+    private HtmlPage naLinha(HtmlPage lista, String texto, String link) throws Exception {
+        return ((HtmlAnchor) lista.getFirstByXPath("//tr[td='" + texto + "']//a[.='" + link + "']")).click();
+    }
+
+    /** Opens the screen from the menu, adds two records, changes and deletes the first; tries a repeated name when it is unique. */
+    private HtmlPage incluirAlterarExcluir(WebClient webClient, String menu, String nome, boolean nomeUnico, String... campos) throws Exception {
+        HtmlPage lista = Ambiente.abrirMenu(webClient, menu);
+        for (String n : new String[] {nome + " 1", nome + " 2", nomeUnico ? nome + " 2" : null}) {
+            if (n == null) continue;
+            HtmlPage form = Ambiente.clicar(lista, "form:novo");
+            Ambiente.preencher(form, "form:nome", n);
+            for (int i = 0; i < campos.length; i += 2) Ambiente.preencher(form, "form:" + campos[i], campos[i + 1]);
+            lista = Ambiente.clicar(form, "form:gravar");
+        }
+        if (nomeUnico) {
+            assertTrue(menu, lista.asNormalizedText().contains(JA_EXISTE));
+            lista = Ambiente.clicar(lista, "form:voltar");
+            assertEquals(menu, 2, lista.asNormalizedText().split(nome + " 2", -1).length);
+        }
+        HtmlPage form = naLinha(lista, nome + " 1", "Alterar");
+        Ambiente.preencher(form, "form:nome", nome + " 1 alterado");
+        lista = Ambiente.clicar(form, "form:gravar");
+        assertTrue(menu, lista.asNormalizedText().contains(nome + " 1 alterado"));
+        lista = naLinha(lista, nome + " 1 alterado", "Excluir");
+        assertFalse(menu, lista.asNormalizedText().contains(nome + " 1"));
+        assertTrue(menu, lista.asNormalizedText().contains(nome + " 2"));
+        return lista;
+    }
+
+    private static String consultar(String sql) throws Exception {
+        try (Connection cnn = Ambiente.conectar(); ResultSet rs = cnn.createStatement().executeQuery(sql)) {
+            return rs.next() ? rs.getString(1) : null;
+        }
+    }
+
+    private static void criarUsuario(String nome, String login, String... modulos) throws Exception {
+        Ambiente.executar("insert into usuario (nome, login, senha, ativo, tipo, escritorio, acessarapenaspropriosdados) values ('" + nome + "', '"
+                + login + "', 'i5', 'Sim', 'Outros', (select codigo from escritorio where nome = 'Matriz'), 'T')");
+        for (String modulo : modulos) {
+            Ambiente.executar("insert into usuariomodulo select u.codigo, m.codigo from usuario u, modulo m where u.login = '" + login + "' and m.nome = '" + modulo + "'");
+        }
+    }
+
+    private static void limparI5() throws Exception {
+        String usuarios = "(select codigo from usuario where nome like 'I5 %')";
+        Ambiente.executar("delete from marca where nome like 'I5 %'", "delete from item where nome like 'I5 %'", "delete from grupo where nome like 'I5 %'",
+                "delete from escritorio where nome like 'I5 %'", "delete from segmento where nome like 'I5 %'",
+                "delete from status where nome like 'I5 %'", "delete from motivocancelamento where nome like 'I5 %'",
+                "delete from tiposolicitacao where nome like 'I5 %'", "delete from tramite where nome like 'I5 %'",
+                "delete from pergunta where nome like 'I5 %'", "delete from acessolog where usuario in " + usuarios,
+                "delete from usuariomodulo where usuario in " + usuarios, "delete from usuarioescritorio where usuario in " + usuarios,
+                "delete from usuario where nome like 'I5 %'", "delete from logbean where descricao like '%I5 %'");
+    }
+
+    @Test
+    public void cadastrosSimplesIncluemAlteramListamEExcluemSemRepetirNome() throws Exception {
+        limparI5();
+        try {
+            for (String menu : new String[] {"Marcas", "Escritórios", "Segmentos", "Status", "Motivos de cancelamento", "Tipos de solicitação", "Trâmites", "Grupos"}) {
+                try (WebClient webClient = Ambiente.navegador()) {
+                    incluirAlterarExcluir(webClient, menu, "I5 " + menu, true, menu.equals("Grupos") ? new String[] {"ordem", "1"} : new String[0]);
+                }
+            }
+            assertEquals("T", consultar("select ativo from tramite where nome = 'I5 Trâmites 2'"));
+        } finally {
+            limparI5();
+        }
+    }
+
+    @Test
+    public void itemIncluidoFiltradoPorSituacaoEGrupoEmUsoNaoSeExclui() throws Exception {
+        limparI5();
+        Ambiente.executar("insert into grupo (nome, quadrovendas) values ('I5 Grupo do item', 'F')");
+        try (WebClient webClient = Ambiente.navegador()) {
+            HtmlPage lista = incluirAlterarExcluir(webClient, "Itens", "I5 Item", true, "grupo", "I5 Grupo do item", "valor", "10,50");
+            assertEquals("10.50", consultar("select valor from item where nome = 'I5 Item 2'"));
+            Ambiente.executar("update item set situacao = 'Inativo' where nome = 'I5 Item 2'");
+            lista = Ambiente.clicar(lista, "form:atualizar");
+            assertFalse(lista.asNormalizedText().contains("I5 Item 2"));
+            ((HtmlCheckBoxInput) lista.getElementById("form:mostrarAtivos")).setChecked(false);
+            lista = Ambiente.clicar(lista, "form:atualizar");
+            assertTrue(lista.asNormalizedText().contains("I5 Item 2"));
+
+            lista = Ambiente.clicar(Ambiente.clicar(lista, "form:menu"), "menu:grupos");
+            lista = naLinha(lista, "I5 Grupo do item", "Excluir");
+            assertTrue(lista.asNormalizedText().contains(EM_USO));
+            assertEquals("1", consultar("select count(*) from grupo where nome = 'I5 Grupo do item'"));
+        } finally {
+            limparI5();
+        }
+    }
+
+    @Test
+    public void perguntaComOpcoesDeResposta() throws Exception {
+        limparI5();
+        try (WebClient webClient = Ambiente.navegador()) {
+            HtmlPage lista = incluirAlterarExcluir(webClient, "Perguntas", "I5 Pergunta", false, "ordem", "1", "tipo", "Opção", "opcoes", "Sim, Não, Talvez");
+            assertTrue(lista.asNormalizedText().contains("Sim, Não, Talvez"));
+            assertEquals("Carteira Opção T", consultar("select modelo || ' ' || tipo || ' ' || ativa from pergunta where nome = 'I5 Pergunta 2'"));
+        } finally {
+            limparI5();
+        }
+    }
+
+    @Test
+    public void usuarioSemPermissaoRecebeAcessoNegado() throws Exception {
+        limparI5();
+        criarUsuario("I5 Sem permissão", "i5sem");
+        try (WebClient webClient = Ambiente.navegador()) {
+            HtmlPage menu = Ambiente.entrar(webClient, "i5sem", "i5");
+            for (String opcao : new String[] {"Marcas", "Grupos", "Escritórios", "Segmentos", "Status", "Motivos de cancelamento", "Tipos de solicitação", "Trâmites", "Itens", "Usuários", "Perguntas"}) {
+                HtmlPage pagina = menu.getAnchorByText(opcao).click();
+                assertTrue(opcao, pagina.asNormalizedText().contains("Acesso negado"));
+                assertTrue(opcao, pagina.asNormalizedText().contains("Usuário sem permissão de acesso para o recurso: Consultar cadastro"));
+                menu = Ambiente.clicar(pagina, "form:menu");
+            }
+        } finally {
+            limparI5();
+        }
+    }
+
+    @Test
+    public void usuarioCadastradoRecebePermissaoSenhaECopiaDePerfil() throws Exception {
+        limparI5();
+        criarUsuario("I5 Cópia", "i5copia", "Consultar cadastro de item");
+        try (WebClient webClient = Ambiente.navegador()) {
+            HtmlPage lista = incluirAlterarExcluir(webClient, "Usuários", "I5 Usuário", false, "escritorio", "Matriz");
+            String login = consultar("select login from usuario where nome = 'I5 Usuário 2'");
+
+            HtmlPage form = naLinha(lista, "I5 Usuário 2", "Alterar");
+            Ambiente.preencher(form, "form:login", "admin");
+            form = Ambiente.clicar(form, "form:gravar");
+            assertTrue(form.asNormalizedText().contains(JA_EXISTE));
+
+            form = naLinha(Ambiente.clicar(form, "form:voltar"), "I5 Usuário 2", "Senha");
+            Ambiente.preencher(form, "form:novaSenha", "nova5");
+            Ambiente.preencher(form, "form:confirmacao", "outra");
+            form = Ambiente.clicar(form, "form:gravar");
+            assertTrue(form.asNormalizedText().contains("A nova senha não foi informada corretamente"));
+            form = naLinha(Ambiente.clicar(form, "form:voltar"), "I5 Usuário 2", "Senha");
+            Ambiente.preencher(form, "form:novaSenha", "nova5");
+            Ambiente.preencher(form, "form:confirmacao", "nova5");
+            lista = Ambiente.clicar(form, "form:gravar");
+
+            form = naLinha(lista, "I5 Usuário 2", "Permissões");
+            ((HtmlCheckBoxInput) form.getFirstByXPath("//input[@value='Consultar cadastro de grupo']")).setChecked(true);
+            lista = Ambiente.clicar(form, "form:gravar");
+            assertTrue(lista.asNormalizedText().contains("Usuários"));
+
+            try (WebClient outro = Ambiente.navegador()) {
+                HtmlPage menu = Ambiente.entrar(outro, login, "nova5");
+                assertTrue(menu.asNormalizedText().contains("Usuário: I5 Usuário 2"));
+                assertEquals("SCV Web - Grupos", ((HtmlPage) menu.getAnchorByText("Grupos").click()).getTitleText());
+            }
+            lista = naLinha(lista, "I5 Usuário 2", "Excluir");
+            assertTrue(lista.asNormalizedText().contains(EM_USO));
+
+            form = naLinha(lista, "I5 Cópia", "Permissões");
+            form = Ambiente.clicar(form, "form:copiarPerfil");
+            Ambiente.preencher(form, "form:usuario", "I5 Usuário 2");
+            form = Ambiente.clicar(form, "form:copiar");
+            assertTrue(((HtmlCheckBoxInput) form.getFirstByXPath("//input[@value='Consultar cadastro de grupo']")).isChecked());
+            assertFalse(((HtmlCheckBoxInput) form.getFirstByXPath("//input[@value='Consultar cadastro de item']")).isChecked());
+            Ambiente.clicar(form, "form:gravar");
+            assertEquals("Consultar cadastro de grupo", consultar("select string_agg(m.nome, ',') from usuariomodulo um, modulo m, usuario u "
+                    + "where um.modulo = m.codigo and um.usuario = u.codigo and u.login = 'i5copia'"));
+        } finally {
+            limparI5();
+        }
+    }
+
+    private HtmlPage trocarSenha(HtmlPage form, String atual, String nova) throws Exception {
+        Ambiente.preencher(form, "form:senhaAtual", atual);
+        Ambiente.preencher(form, "form:novaSenha", nova);
+        Ambiente.preencher(form, "form:confirmacao", nova);
         return Ambiente.clicar(form, "form:gravar");
     }
 
     @Test
-    public void marcaIncluidaAlteradaListadaEExcluida() throws Exception {
-        Ambiente.executar("delete from marca where nome like 'Marca IT%'");
-        try (WebClient webClient = Ambiente.navegador()) {
-            HtmlPage lista = Ambiente.abrirMenu(webClient, "Marcas");
-            lista = incluir(lista, "novo", "nome", "Marca IT 1");
-            lista = incluir(lista, "novo", "nome", "Marca IT 2");
-            assertTrue(lista.asNormalizedText().contains("Marca IT 1"));
-            HtmlPage form = lista.getAnchorByText("Alterar").click();
-            Ambiente.preencher(form, "form:nome", "Marca IT 1 alterada");
-            lista = Ambiente.clicar(form, "form:gravar");
-            assertTrue(lista.asNormalizedText().contains("Marca IT 1 alterada"));
-            lista = lista.getAnchorByText("Excluir").click();
-            assertFalse(lista.asNormalizedText().contains("Marca IT 1 alterada"));
-            assertTrue(lista.asNormalizedText().contains("Marca IT 2"));
-
-            lista = incluir(lista, "novo", "nome", "Marca IT 2");
-            assertTrue(lista.asNormalizedText().contains("O registro que você está incluindo ou alterando já existe..."));
+    public void usuarioAlteraAPropriaSenhaSemReenviarOFormulario() throws Exception {
+        limparI5();
+        criarUsuario("I5 Própria senha", "i5senha");
+        try {
+            try (WebClient webClient = Ambiente.navegador()) {
+                HtmlPage form = Ambiente.entrar(webClient, "i5senha", "i5").getAnchorByText("Alterar senha").click();
+                form = trocarSenha(form, "errada", "nova");
+                assertTrue(form.asNormalizedText().contains("A senha atual não foi informada corretamente"));
+                form = trocarSenha(form, "i5", "nova");
+                assertTrue(form.asNormalizedText().contains("Operação inválida"));
+                form = Ambiente.clicar(form, "form:menu").getAnchorByText("Alterar senha").click();
+                assertEquals("SCV Web - Menu", trocarSenha(form, "i5", "nova").getTitleText());
+            }
+            try (WebClient webClient = Ambiente.navegador()) {
+                assertTrue(Ambiente.entrar(webClient, "i5senha", "i5").asNormalizedText().contains("Usuário ou senha inválidos"));
+                assertTrue(Ambiente.entrar(webClient, "i5senha", "nova").asNormalizedText().contains("Usuário: I5 Própria senha"));
+            }
         } finally {
-            Ambiente.executar("delete from marca where nome like 'Marca IT%'");
+            limparI5();
         }
     }
 }

@@ -270,6 +270,7 @@ public class CadastrarUsuario implements Serializable {
     		}
     		
     		usuario.setAcessarApenasPropriosDados(user.isAcessarApenasPropriosDados());
+    		nivelVisibilidade = user.isAcessarApenasPropriosDados() ? 0 : 1;
     		carregarPermissaoUsuario(user);
     		carregarEscritoriosUsuario(user);
     		return "copiarPerfil";

@@ -1,0 +1,30 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
+<%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<html>
+<f:view>
+<head><title>SCV Web - Segmentos</title></head>
+<body>
+<h:form id="form">
+    <h2>Segmentos</h2>
+    <h:messages id="mensagens" />
+    <h:panelGrid columns="2">
+        <h:commandButton id="novo" value="Novo segmento" action="#{cadastrarSegmento.prepararCadastro}" />
+        <h:commandButton id="menu" value="Menu" action="inicial" immediate="true" />
+    </h:panelGrid>
+    <h:dataTable id="tabela" value="#{cadastrarSegmento.listSegmento}" var="segmento" border="1">
+        <h:column>
+            <f:facet name="header"><h:outputText value="Nome" /></f:facet>
+            <h:outputText value="#{segmento.nome}" />
+        </h:column>
+        <h:column>
+            <h:commandLink id="alterar" value="Alterar" action="#{cadastrarSegmento.prepararAlteracao}" />
+        </h:column>
+        <h:column>
+            <h:commandLink id="excluir" value="Excluir" actionListener="#{cadastrarSegmento.excluir}" />
+        </h:column>
+    </h:dataTable>
+</h:form>
+</body>
+</f:view>
+</html>
