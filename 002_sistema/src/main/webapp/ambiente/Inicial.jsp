@@ -15,6 +15,9 @@
     </h:panelGrid>
     <h:panelGrid id="telemarketing" columns="1">
         <f:facet name="header"><h:outputText value="Telemarketing e agenda" /></f:facet>
+        <h:commandLink id="clientesProspeccao" value="Clientes para prospecção" action="#{cadastrarClienteProspecto.prepararConsulta}" />
+        <h:commandLink id="agendaTelemarketing" value="Agenda de telemarketing" action="#{agendaTelemarketing.acessarAgenda}" />
+        <h:commandLink id="agendaVisitas" value="Agenda de visitas" action="#{cadastrarVisita.prepararConsulta}" />
     </h:panelGrid>
     <h:panelGrid id="financeiro" columns="1">
         <f:facet name="header"><h:outputText value="Financeiro" /></f:facet>

@@ -14,6 +14,9 @@ import com.gargoylesoftware.htmlunit.html.HtmlPage;
 import com.gargoylesoftware.htmlunit.html.HtmlSelect;
 import com.gargoylesoftware.htmlunit.html.HtmlTextArea;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
 import sistema.modelo.dao.Dao;
 
 public class Ambiente {
@@ -92,5 +95,24 @@ public class Ambiente {
 
     public static HtmlPage clicar(HtmlPage pagina, String id) throws Exception {
         return ((HtmlElement) pagina.getElementById(id)).click();
+    }
+
+    /** GreenMail on the seed's SMTP port 3025, accepting the seed's login scvweb/scvweb; waits while another run holds the port. */
+    public static GreenMail iniciarServidorEmail() throws Exception {
+        long limite = System.currentTimeMillis() + 180000;
+        while (true) {
+            GreenMail greenMail = new GreenMail(ServerSetupTest.SMTP);
+            try {
+                greenMail.start();
+                greenMail.setUser("agenda@scvweb.local", "scvweb", "scvweb");
+                return greenMail;
+            } catch (RuntimeException e) {
+                greenMail.stop();
+                if (System.currentTimeMillis() > limite) {
+                    throw e;
+                }
+                Thread.sleep(2000);
+            }
+        }
     }
 }

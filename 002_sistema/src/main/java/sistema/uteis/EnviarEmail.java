@@ -301,7 +301,7 @@ public class EnviarEmail implements Serializable{
 						email.setTLS(true);                    
 						email.setFrom(config.getEmailAgendaVisita());                    
 						email.setSubject("Sucesso na negociação");                    
-						email.setMsg(criarMensagemAgendamento(agendamento));                                              
+						email.setMsg(criarMensagemSucessoNegociacao(agendamento));                                              
 						email.addTo(emails[j]);                   
 						email.setSSL(false);                   
 						email.setSentDate(new Date());                   

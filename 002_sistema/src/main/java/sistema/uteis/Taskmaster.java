@@ -35,6 +35,8 @@ public class Taskmaster {
 						} catch (Exception e1) {
 							FacesUteis.gravarLog(e1);
 						}
+					} finally {
+						HibernateUtil.closeSession();
 					}
 				}
 			};

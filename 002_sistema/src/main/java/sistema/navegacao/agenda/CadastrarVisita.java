@@ -186,6 +186,7 @@ public class CadastrarVisita implements Serializable{
 				agendaVisita.setHoraProximoContato(new SimpleDateFormat("HH:mm").format(data));
 				agendaVisita.setStatus(statusAgenda);			
 				agendaVisita.setOrigem("Agendamento direto");
+				agendaVisita.setHistorico("");
 				agendaVisita.setAltas(0);
 				selectOneVendedor = new SelectOneMenu<Usuario>(new UsuarioDao().getFamiliaAtivaDeVendedorDoUsuario(FacesUteis.getUsuarioLogado()));
 				return "visita";
