@@ -27,6 +27,35 @@
     </h:panelGrid>
     <h:panelGrid id="relatorios" columns="1">
         <f:facet name="header"><h:outputText value="Relatórios" /></f:facet>
+        <h:commandLink id="linhasVencer" value="Linhas a vencer" action="#{reportManager.relatorioLinhasVencer}" />
+        <h:commandLink id="linhaDescontosVencer" value="Linhas com descontos a vencer" action="#{reportManager.relatorioLinhaDescontosVencer}" />
+        <h:commandLink id="producaoTelemarketing" value="Produção do telemarketing" action="#{reportManager.relatorioProducaoTelemarketing}" />
+        <h:commandLink id="processos" value="Protocolos" action="#{reportManager.relatorioProcessos}" />
+        <h:commandLink id="linhasCanceladas" value="Linhas canceladas" action="#{reportManager.relatorioLinhasCanceladas}" />
+        <h:commandLink id="clientesPorItem" value="Clientes por item" action="#{reportManager.relatorioClientesPorItem}" />
+        <h:commandLink id="clientesPorCidade" value="Clientes por cidade" action="#{reportManager.relatorioClientesPorCidade}" />
+        <h:commandLink id="clientesPorVendedor" value="Clientes por vendedor" action="#{reportManager.relatorioClientesPorVendedor}" />
+        <h:commandLink id="posVenda" value="Pós-venda" action="#{reportManager.relatorioPosVenda}" />
+        <h:commandLink id="vendasPorPeriodoVendedor" value="Vendas por período e vendedor" action="#{reportManager.relatorioVendasPorPeriodoVendedor}" />
+        <h:commandLink id="vendasPorPeriodoItem" value="Vendas por período e item" action="#{reportManager.relatorioVendasPorPeriodoItem}" />
+        <h:commandLink id="vendasPorPeriodo" value="Vendas por período" action="#{reportManager.relatorioVendasPorPeriodo}" />
+        <h:commandLink id="visitasProspecto" value="Atividades do telemarketing" action="#{reportManager.relatorioVisitasProspecto}" />
+        <h:commandLink id="clientesSemItem" value="Clientes sem item" action="#{reportManager.relatorioClientesSemItem}" />
+        <h:commandLink id="clientesInativadosPeriodo" value="Clientes inativados por período" action="#{reportManager.relatorioClientesInativadosPeriodo}" />
+        <h:commandLink id="mailingTrocas" value="Mailing de trocas" action="#{reportManager.relatorioMailingTrocas}" />
+        <h:commandLink id="linhasPorAparelho" value="Linhas por aparelho" action="#{reportManager.relatorioLinhasPorAparelho}" />
+        <h:commandLink id="clientesCadastrados" value="Clientes cadastrados" action="#{reportManager.relatorioClientesCadastrados}" />
+        <h:commandLink id="proximoContatoPorPeriodo" value="Próximo contato por período" action="#{reportManager.relatorioProximoContatoPorPeriodo}" />
+        <h:commandLink id="visitas" value="Visitas" action="#{reportManager.relatorioVisitas}" />
+        <h:commandLink id="atividadeTelemarketingPorMailing" value="Atividades do telemarketing por mailing" action="#{reportManager.relatorioAtividadeTelemarketingPorMailing}" />
+        <h:commandLink id="linhasBloqueadas" value="Linhas bloqueadas" action="#{reportManager.relatorioLinhasBloqueadas}" />
+        <h:commandLink id="vendasPeriodoVendedorResumido" value="Vendas por período e vendedor (resumido)" action="#{reportManager.relatorioVendasPeriodoVendedorResumido}" />
+        <h:commandLink id="itemPorIdade" value="Itens por idade de contrato" action="#{reportManager.relatorioItemPorIdade}" />
+        <h:commandLink id="socios" value="Sócios" action="#{reportManager.relatorioSocios}" />
+        <h:commandLink id="clientesPorProduto" value="Clientes por produto" action="#{clientesPorProduto.prepararRelatorio}" />
+        <h:commandLink id="etiquetas" value="Etiquetas de clientes" action="#{etiquetaClientesCidade.prepararAcesso}" />
+        <h:commandLink id="questionarioCarteira" value="Questionário da carteira" action="#{relatorioQuestionario.prepararAcessoCarteira}" />
+        <h:commandLink id="questionarioProspeccao" value="Questionário da prospecção" action="#{relatorioQuestionario.prepararAcessoProspeccao}" />
     </h:panelGrid>
 </h:form>
 </body>

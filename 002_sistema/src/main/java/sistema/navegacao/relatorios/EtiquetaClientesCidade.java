@@ -34,6 +34,7 @@ public class EtiquetaClientesCidade implements Serializable {
             if (!FacesUteis.possuiPermissao("Etiqueta de clientes")) {
                 return "acessoNegado";
             }
+            this.cidadesClientes = new ArrayList<SelectItem>();
             List<String> cidadesRecuperadas = new ClienteDao().getCidades();
             for (String s : cidadesRecuperadas) {
                 this.cidadesClientes.add(new SelectItem(s));

@@ -32,10 +32,10 @@ public class ProducaoTelemarketing implements Relatorio {
         SimpleDataSource source;
         List<Usuario> operadores = new ArrayList<>();
         
-        if (parametros.getVendedor() == null)
+        if (parametros.getOperador() == null)
             operadores = new UsuarioDao().getFamiliaAtivaDeTelemarketingDoUsuario(donoConsulta);
         else
-            operadores.add(parametros.getVendedor());
+            operadores.add(parametros.getOperador());
         
         source = configurarDados(parametros.getDataInicial(), parametros.getDataFinal(), operadores);
         

@@ -152,6 +152,7 @@ public class ReportManager implements Serializable {
 				this.mostrarProbabilidade = false;
 				this.mostrarVisitaRealizada = false;
 				this.mostrarOperador = false;
+				this.mostrarMailing = false;
 				this.mostrarTipoDataRelatorio = false;
 				this.mostrarOrigemAgendaVisita = false;
 				this.mostrarMarca = false;
