@@ -31,45 +31,49 @@ public class RelatoriosIT {
     private static final String VENDEDOR = "(select codigo from usuario where login = 'i11vend')";
     private static final String OPERADOR = "(select codigo from usuario where login = 'i11oper')";
     private static final String ATIVO = "(select codigo from cliente where razao = 'I11 Cliente Ativo')";
-    private static final String ITEM = "(select codigo from item where nome = 'I11 Item')";
+    private static final String ITEM = cod("item", "I11 Item");
     private static final String AGENDA = "(select codigo from agendaprospecto where obs = 'I11')";
     private static final String CLIENTES_I11 = "(select codigo from cliente where razao like 'I11 %')";
 
-    /** menu; campos (id=valor, "datas" = hoje nas duas datas); textos esperados; texto que não pode aparecer. */
+    /** menu; campos (id=valor, "datas" = hoje); textos esperados; texto ausente. */
     private static final String[][] RELATORIOS = {
         {"Linhas a vencer", "datas|ativoInativo=Ativo", "I11 Cliente Ativo|I11-0001", "I11-0002"},
-        {"Linhas com descontos a vencer", "datas", "I11 Cliente Ativo|I11C1", ""},
+        {"Linhas com descontos a vencer", "datas", "I11 Cliente Ativo|I11C1"},
         {"Produção do telemarketing", "datas|operador=I11 Operador", "I11 Operador", "I11 Operador B"},
-        {"Protocolos", "datas|status=I11 Status|tipoProtocolo=Protocolo da Vivo|ativoInativo=Ativo", "I11P1|I11 Cliente Ativo", ""},
+        {"Protocolos", "datas|status=I11 Status|tipoProtocolo=Protocolo da Vivo|ativoInativo=Ativo", "I11P1|I11 Cliente Ativo"},
         {"Linhas canceladas", "datas|ativoInativo=Ativo", "I11-0002|I11 Motivo", "I11-0001"},
         {"Clientes por item", "item=I11 Item|ativoInativo=Ativo", "I11 Cliente Ativo|Item: I11 Item", "I11 Cliente Sem Item"},
         {"Clientes por cidade", "cidade=I11 Cidade|ativoInativo=Ativo", "I11 Cliente Ativo|I11 Cliente Sem Item", "I11 Cliente Inativo"},
         {"Clientes por vendedor", "vendedor=I11 Vendedor|ativoInativo=Inativo", "I11 Cliente Inativo", "I11 Cliente Ativo"},
-        {"Pós-venda", "datas|vendedor=I11 Vendedor|ativoInativo=Ativo", "I11 Contato PV|I11 Cliente Ativo", ""},
-        {"Vendas por período e vendedor", "datas|tipoData=Data do pedido|vendedor=I11 Vendedor", "I11 Cliente Pedido|I11 Item|I11 Tramite", ""},
-        {"Vendas por período e item", "datas|tipoData=Data do pedido|item=I11 Item", "I11 Vendedor|I11 Cliente Pedido|I11 Grupo", ""},
-        {"Vendas por período", "datas|tipoData=Data da comissão", "I11 Vendedor|I11 Cliente Pedido|Total geral|I11 TS", ""},
-        {"Atividades do telemarketing", "datas|vendedor=I11 Operador", "I11 Historico|I11 Prospecto", ""},
+        {"Pós-venda", "datas|vendedor=I11 Vendedor|ativoInativo=Ativo", "I11 Contato PV|I11 Cliente Ativo"},
+        {"Vendas por período e vendedor", "datas|tipoData=Data do pedido|vendedor=I11 Vendedor", "I11 Cliente Pedido|I11 Item|I11 Tramite"},
+        {"Vendas por período e item", "datas|tipoData=Data do pedido|item=I11 Item", "I11 Vendedor|I11 Cliente Pedido|I11 Grupo"},
+        {"Vendas por período", "datas|tipoData=Data da comissão", "I11 Vendedor|I11 Cliente Pedido|Total geral|I11 TS"},
+        {"Atividades do telemarketing", "datas|vendedor=I11 Operador", "I11 Historico|I11 Prospecto"},
         {"Clientes sem item", "item=I11 Item|ativoInativo=Ativo", "I11 Cliente Sem Item", "I11 Cliente Ativo"},
         {"Clientes inativados por período", "datas", "I11 Cliente Inativo", "I11 Cliente Ativo"},
         {"Mailing de trocas", "vendedor=I11 Vendedor", "I11-0001", "I11-0002"},
-        {"Linhas por aparelho", "datas|ativoInativo=Ativo|marca=I11 Marca", "I11-0001|I11 Aparelho", ""},
+        {"Linhas por aparelho", "datas|ativoInativo=Ativo|marca=I11 Marca", "I11-0001|I11 Aparelho"},
         {"Clientes cadastrados", "ativoInativo=Inativo", "I11 Cliente Inativo", "I11 Cliente Ativo"},
         {"Próximo contato por período", "datas", "I11 Cliente Ativo", "I11 Cliente Inativo"},
-        {"Visitas", "vendedor=I11 Vendedor", "I11 Visita Cliente", ""},
-        {"Atividades do telemarketing por mailing", "datas|mailing=I11 Mailing", "I11 Prospecto|I11 Operador|I11 Mailing", ""},
+        {"Visitas", "vendedor=I11 Vendedor", "I11 Visita Cliente"},
+        {"Atividades do telemarketing por mailing", "datas|mailing=I11 Mailing", "I11 Prospecto|I11 Operador|I11 Mailing"},
         {"Linhas bloqueadas", "datas", "I11-0003", "I11-0001"},
-        {"Vendas por período e vendedor (resumido)", "datas|tipoData=Data do pedido|vendedor=I11 Vendedor", "I11 Item|I11 TS|Base", ""},
-        {"Itens por idade de contrato", "datas|item=I11 Item", "I11 Cliente Ativo|I11 Vendedor", ""},
+        {"Vendas por período e vendedor (resumido)", "datas|tipoData=Data do pedido|vendedor=I11 Vendedor", "I11 Item|I11 TS|Base"},
+        {"Itens por idade de contrato", "datas|item=I11 Item", "I11 Cliente Ativo|I11 Vendedor"},
         {"Sócios", "ativoInativo=Ativo", "I11 Cliente Ativo|I11 Socio", "I11 Cliente Sem Item"},
     };
 
-    private static String cliente(String razao, String situacao, String cidade) {
+    private static String cod(String tabela, String nome) {
+        return "(select codigo from " + tabela + " where nome = '" + nome + "')";
+    }
+
+    private static String cliente(String razao, String situacao) {
         return "with c as (insert into complementocliente (fantasia, endereco, numero, bairro, estado, cep, fone, dataproximocontato, "
                 + "datasaidacarteira) values ('I11', 'Rua I11', '1', 'Centro', 'SP', '01000-000', '1133334444', "
-                + (razao.endsWith("Ativo") ? "current_date, " : "null, ") + ("Inativo".equals(situacao) ? "current_date" : "null") + ") returning codigo) "
+                + (razao.endsWith("Ativo") ? "now(), " : "null, ") + ("Inativo".equals(situacao) ? "now()" : "null") + ") returning codigo) "
                 + "insert into cliente (cnpj, razao, cidade, linhasativas, situacaocliente, vendedor, complementocliente) select "
-                + "'11222333000181', '" + razao + "', '" + cidade + "', 1, '" + situacao + "', " + VENDEDOR + ", codigo from c";
+                + "'11222333000181', '" + razao + "', 'I11 Cidade', 1, '" + situacao + "', " + VENDEDOR + ", codigo from c";
     }
 
     private static String usuario(String nome, String login, String tipo) {
@@ -78,9 +82,9 @@ public class RelatoriosIT {
     }
 
     private static String linha(String numero, String colunas, String valores) {
-        return "insert into linha (cliente, numerolinha, numeroconta, aparelho, vendedor, mailingtroca, " + colunas + ") values ("
-                + ATIVO + ", '" + numero + "', 'I11C1', (select codigo from aparelho where nome = 'I11 Aparelho'), " + VENDEDOR
-                + ", 'T', " + valores + ")";
+        return "insert into linha (cliente, numerolinha, numeroconta, aparelho, vendedor, mailingtroca, situacaobloqueio, " + colunas
+                + ") values (" + ATIVO + ", '" + numero + "', 'I11C1', " + cod("aparelho", "I11 Aparelho") + ", " + VENDEDOR
+                + ", 'T', 'Sem bloqueio', " + valores + ")";
     }
 
     @Before
@@ -94,32 +98,30 @@ public class RelatoriosIT {
                 "insert into item (nome, grupo, situacao) select 'I11 Item', codigo, 'Ativo' from grupo where nome = 'I11 Grupo'",
                 "insert into tiposolicitacao (nome) values ('I11 TS')", "insert into tramite (nome, ativo) values ('I11 Tramite', 'T')",
                 "insert into status (nome) values ('I11 Status')", "insert into motivocancelamento (nome) values ('I11 Motivo')",
-                cliente("I11 Cliente Ativo", "Ativo", "I11 Cidade"), cliente("I11 Cliente Sem Item", "Ativo", "I11 Cidade"),
-                cliente("I11 Cliente Inativo", "Inativo", "I11 Cidade"),
+                cliente("I11 Cliente Ativo", "Ativo"), cliente("I11 Cliente Sem Item", "Ativo"), cliente("I11 Cliente Inativo", "Inativo"),
                 "insert into socio (cliente, nome, cpf, participacao) values (" + ATIVO + ", 'I11 Socio', '12345678909', 100)",
-                linha("I11-0001", "datavigencia, datahabilitacao, situacaobloqueio", "current_date, current_date, 'Sem bloqueio'"),
-                linha("I11-0002", "motivocancelamento, datacancelamento, situacaobloqueio",
-                        "(select codigo from motivocancelamento where nome = 'I11 Motivo'), current_date, 'Sem bloqueio'"),
-                linha("I11-0003", "previsaocancelamento, situacaobloqueio", "current_date, 'Perca ou roubo'"),
-                "insert into itemlinha (linha, item, data, situacao) select codigo, " + ITEM + ", current_date, 'Ativo' from linha where numerolinha = 'I11-0001'",
-                "insert into descontolinha (linha, vigenciadesconto, valordesconto) select codigo, current_date, 10 from linha where numerolinha = 'I11-0001'",
-                "insert into posvenda (cliente, usuario, data, horario, contato) values (" + ATIVO + ", " + VENDEDOR + ", current_date, '10:00', 'I11 Contato PV')",
+                linha("I11-0001", "datavigencia, datahabilitacao", "now(), now()"),
+                linha("I11-0002", "motivocancelamento, datacancelamento", cod("motivocancelamento", "I11 Motivo") + ", now()"),
+                linha("I11-0003", "previsaocancelamento", "now()").replace("'Sem bloqueio'", "'Perca ou roubo'"),
+                "insert into itemlinha (linha, item, data, situacao) select codigo, " + ITEM + ", now(), 'Ativo' from linha where numerolinha = 'I11-0001'",
+                "insert into descontolinha (linha, vigenciadesconto, valordesconto) select codigo, now(), 10 from linha where numerolinha = 'I11-0001'",
+                "insert into posvenda (cliente, usuario, data, horario, contato) values (" + ATIVO + ", " + VENDEDOR + ", now(), '10:00', 'I11 Contato PV')",
                 "insert into protocolo (cliente, tipo, protocolo, status, dataabertura, usuariodono) values (" + ATIVO
-                        + ", 'Protocolo da Vivo', 'I11P1', (select codigo from status where nome = 'I11 Status'), current_date, " + VENDEDOR + ")",
-                "insert into clienteprospecto (nome, cidade, origem, carteira, datacadastro) values ('I11 Prospecto', 'I11 Cidade', 'I11 Mailing', 'F', current_date)",
+                        + ", 'Protocolo da Vivo', 'I11P1', " + cod("status", "I11 Status") + ", now(), " + VENDEDOR + ")",
+                "insert into clienteprospecto (nome, cidade, origem, carteira, datacadastro) values ('I11 Prospecto', 'I11 Cidade', 'I11 Mailing', 'F', now())",
                 "insert into agendaprospecto (clienteprospecto, usuario, dataagendamento, dataproximocontato, obs) select codigo, " + OPERADOR
-                        + ", current_date, current_date, 'I11' from clienteprospecto where nome = 'I11 Prospecto'",
+                        + ", now(), now(), 'I11' from clienteprospecto where nome = 'I11 Prospecto'",
                 "insert into ocorrenciaprospecto (agendaprospecto, data, hora, historico, visita, mostrarhistoricovendedor) values ("
-                        + AGENDA + ", current_date, '09:00', 'I11 Historico', 'T', 'F')",
+                        + AGENDA + ", now(), '09:00', 'I11 Historico', 'T', 'F')",
                 "insert into agendavisita (agendaprospecto, vendedor, nome, origem, status, dataagendamento, dataproximocontato, horaproximocontato) values ("
-                        + AGENDA + ", " + VENDEDOR + ", 'I11 Visita Cliente', 'TeleMarketing', 'Em aberto', current_date, current_date, '14:00')",
+                        + AGENDA + ", " + VENDEDOR + ", 'I11 Visita Cliente', 'TeleMarketing', 'Em aberto', now(), now(), '14:00')",
                 "insert into pedido (nome, cnpj, data, datacalculo, datavencimento, vendedor, tramite, clientecarteira, documentacaoentregue) values "
-                        + "('I11 Cliente Pedido', '11222333000181', current_date, current_date, current_date, " + VENDEDOR
-                        + ", (select codigo from tramite where nome = 'I11 Tramite'), 'T', 'F')",
+                        + "('I11 Cliente Pedido', '11222333000181', now(), now(), now(), " + VENDEDOR
+                        + ", " + cod("tramite", "I11 Tramite") + ", 'T', 'F')",
                 "insert into itempedido (pedido, item, tiposolicitacao, quantidade, minutagem) select codigo, " + ITEM
-                        + ", (select codigo from tiposolicitacao where nome = 'I11 TS'), 2, 0 from pedido where nome = 'I11 Cliente Pedido'",
-                "insert into pergunta (nome, tipo, modelo, ordem, ativa) values ('I11 Pergunta Carteira', 'Texto', 'Carteira', 1, 'T'), "
-                        + "('I11 Pergunta Prospecção', 'Texto', 'Prospecção', 1, 'T')",
+                        + ", " + cod("tiposolicitacao", "I11 TS") + ", 2, 0 from pedido where nome = 'I11 Cliente Pedido'",
+                "insert into pergunta (nome, tipo, modelo, ordem, ativa) values ('I11 Pergunta Carteira', 'Texto', 'Carteira', 1, 'F'), "
+                        + "('I11 Pergunta Prospecção', 'Texto', 'Prospecção', 1, 'F')",
                 "insert into respostacliente (resposta, cliente, pergunta) select 'Sim', " + ATIVO + ", codigo from pergunta where nome = 'I11 Pergunta Carteira'",
                 "insert into respostaagendaprospecto (resposta, agendaprospecto, pergunta) select 'Sim', " + AGENDA
                         + ", codigo from pergunta where nome = 'I11 Pergunta Prospecção'");
@@ -139,11 +141,10 @@ public class RelatoriosIT {
                 "delete from posvenda where cliente in " + CLIENTES_I11, "delete from socio where cliente in " + CLIENTES_I11,
                 "delete from descontolinha where linha in " + linhas, "delete from itemlinha where linha in " + linhas,
                 "delete from linha where cliente in " + CLIENTES_I11, "delete from cliente where razao like 'I11 %'",
-                "delete from complementocliente where fantasia = 'I11'", "delete from item where nome like 'I11 %'",
-                "delete from grupo where nome like 'I11 %'", "delete from tiposolicitacao where nome like 'I11 %'",
-                "delete from tramite where nome like 'I11 %'", "delete from status where nome like 'I11 %'",
-                "delete from motivocancelamento where nome like 'I11 %'", "delete from aparelho where nome like 'I11 %'",
-                "delete from marca where nome like 'I11 %'", "delete from usuario where login like 'i11%'");
+                "delete from complementocliente where fantasia = 'I11'", "delete from usuario where login like 'i11%'");
+        for (String tabela : "item grupo tiposolicitacao tramite status motivocancelamento aparelho marca".split(" ")) {
+            Ambiente.executar("delete from " + tabela + " where nome like 'I11 %'");
+        }
     }
 
     private static String textoPdf(Page pagina) throws Exception {
@@ -195,7 +196,7 @@ public class RelatoriosIT {
                 for (String esperado : r[2].split("\\|")) {
                     assertTrue(r[0] + " deveria mostrar " + esperado + ":\n" + texto, texto.contains(esperado));
                 }
-                assertTrue(r[0] + " não deveria mostrar " + r[3], r[3].isEmpty() || !texto.contains(r[3]));
+                assertTrue(r[0] + " não deveria mostrar " + r[r.length - 1], r.length < 4 || !texto.contains(r[3]));
                 menu = Ambiente.clicar(pagina, "form:menu");
             }
         }
