@@ -31,7 +31,7 @@ public class AgendaVisitaDao extends Dao<AgendaVisita> {
 	public List<String> getCidades() throws Exception {
 		List<String> result = new ArrayList<String>();
 		PreparedStatement p = getConnection().prepareStatement(
-				"select cidade from agendaVisita group by cidade order by cidade");
+				"select cidade from agendaVisita where trim(cidade) <> '' group by cidade order by cidade");
 		ResultSet rs = p.executeQuery();
 		while (rs.next())
 			result.add(rs.getString("cidade"));

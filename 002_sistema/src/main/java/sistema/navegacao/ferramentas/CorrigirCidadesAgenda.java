@@ -23,6 +23,7 @@ public class CorrigirCidadesAgenda implements Serializable {
 			if (!FacesUteis.possuiPermissao("Corrigir o nome das cidades cadastradas - agenda"))
 				return "acessoNegado";
 			FacesUteis.generateToken();
+			cidades.clear();
 			List<String> listItens = new AgendaVisitaDao().getCidades();
 			for (String item : listItens)
 				cidades.add(new SelectItem(item));

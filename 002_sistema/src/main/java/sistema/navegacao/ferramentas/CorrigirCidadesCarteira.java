@@ -23,6 +23,7 @@ public class CorrigirCidadesCarteira implements Serializable {
 			if (!FacesUteis.possuiPermissao("Corrigir o nome das cidades cadastradas - carteira"))
 				return "acessoNegado";
 			FacesUteis.generateToken();
+			cidades.clear();
 			List<String> listItens = new ClienteDao().getCidades();
 			for (String item : listItens)
 				cidades.add(new SelectItem(item));

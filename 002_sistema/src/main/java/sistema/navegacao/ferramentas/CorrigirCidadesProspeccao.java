@@ -23,6 +23,7 @@ public class CorrigirCidadesProspeccao implements Serializable {
 			if (!FacesUteis.possuiPermissao("Corrigir o nome das cidades cadastradas - prospecção"))
 				return "acessoNegado";
 			FacesUteis.generateToken();
+			cidades.clear();
 			List<String> listItens = new ClienteProspectoDao().getCidades();
 			for (String item : listItens)
 				cidades.add(new SelectItem(item));

@@ -72,6 +72,7 @@ public class ImportarTelemarketing implements Serializable {
 			if (!FacesUteis.validateToken()) {
 				return "operacaoInvalida";
 			}
+			FacesUteis.generateToken();
 			
 			this.clientesPlanilha = this.getClientesFromExcel();
 			return "mostrarClientesProspectoImportacao";
