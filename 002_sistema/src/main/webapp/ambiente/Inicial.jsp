@@ -12,6 +12,8 @@
     <h:panelGrid id="cadastros" columns="1">
         <f:facet name="header"><h:outputText value="Cadastros" /></f:facet>
         <h:commandLink id="marcas" value="Marcas" action="#{cadastrarMarca.prepararConsulta}" />
+        <h:commandLink id="clientes" value="Clientes" action="#{cadastrarCliente.prepararConsultaCliente}" />
+        <h:commandLink id="protocolos" value="Protocolos" action="#{consultarProtocolos.prepararConsultaPeriodo}" />
     </h:panelGrid>
     <h:panelGrid id="telemarketing" columns="1">
         <f:facet name="header"><h:outputText value="Telemarketing e agenda" /></f:facet>
