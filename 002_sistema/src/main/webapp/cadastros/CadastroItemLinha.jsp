@@ -11,12 +11,14 @@
     <h:outputText value="Linha: #{cadastrarLinha.linha.numeroLinha}" />
     <h:panelGrid columns="4">
         <h:outputLabel for="codigoItem" value="Código do item" />
-        <h:inputText id="codigoItem" value="#{cadastrarLinha.codigoItem}" required="true" label="Código do item" size="6" />
-        <h:outputText value="#{cadastrarLinha.nomeItem}" />
-        <h:outputLink value="#{facesContext.externalContext.requestContextPath}/search" target="_blank">
-            <f:param name="serviceName" value="ItemService" />
-            <h:outputText value="Consultar itens" />
-        </h:outputLink>
+        <h:panelGroup>
+            <h:inputText id="codigoItem" value="#{cadastrarLinha.codigoItem}" required="true" label="Código do item" size="6" />
+            <h:outputText value="#{cadastrarLinha.nomeItem}" />
+            <h:outputLink value="#{facesContext.externalContext.requestContextPath}/search" target="_blank">
+                <f:param name="serviceName" value="ItemService" />
+                <h:outputText value="Consultar itens" />
+            </h:outputLink>
+        </h:panelGroup>
         <h:outputLabel for="valor" value="Valor" />
         <h:inputText id="valor" value="#{cadastrarLinha.itemLinha.valor}" converter="convertValor" required="true" label="Valor" size="10" />
         <h:outputLabel for="data" value="Data" />

@@ -13,19 +13,23 @@
         <h:outputLabel for="numeroLinha" value="Número da linha" />
         <h:inputText id="numeroLinha" value="#{cadastrarLinha.linha.numeroLinha}" required="true" label="Número da linha" size="15" />
         <h:outputLabel for="codigoVendedor" value="Código do vendedor" />
-        <h:inputText id="codigoVendedor" value="#{cadastrarLinha.codigoVendedor}" required="true" label="Código do vendedor" size="6" />
-        <h:outputText value="#{cadastrarLinha.nomeVendedor}" />
-        <h:outputLink value="#{facesContext.externalContext.requestContextPath}/search" target="_blank">
-            <f:param name="serviceName" value="VendedorService" />
-            <h:outputText value="Consultar vendedores" />
-        </h:outputLink>
+        <h:panelGroup>
+            <h:inputText id="codigoVendedor" value="#{cadastrarLinha.codigoVendedor}" required="true" label="Código do vendedor" size="6" />
+            <h:outputText value="#{cadastrarLinha.nomeVendedor}" />
+            <h:outputLink value="#{facesContext.externalContext.requestContextPath}/search" target="_blank">
+                <f:param name="serviceName" value="VendedorService" />
+                <h:outputText value="Consultar vendedores" />
+            </h:outputLink>
+        </h:panelGroup>
         <h:outputLabel for="codigoAparelho" value="Código do aparelho" />
-        <h:inputText id="codigoAparelho" value="#{cadastrarLinha.codigoAparelho}" required="true" label="Código do aparelho" size="6" />
-        <h:outputText value="#{cadastrarLinha.nomeAparelho}" />
-        <h:outputLink value="#{facesContext.externalContext.requestContextPath}/search" target="_blank">
-            <f:param name="serviceName" value="AparelhoService" />
-            <h:outputText value="Consultar aparelhos" />
-        </h:outputLink>
+        <h:panelGroup>
+            <h:inputText id="codigoAparelho" value="#{cadastrarLinha.codigoAparelho}" required="true" label="Código do aparelho" size="6" />
+            <h:outputText value="#{cadastrarLinha.nomeAparelho}" />
+            <h:outputLink value="#{facesContext.externalContext.requestContextPath}/search" target="_blank">
+                <f:param name="serviceName" value="AparelhoService" />
+                <h:outputText value="Consultar aparelhos" />
+            </h:outputLink>
+        </h:panelGroup>
         <h:outputLabel for="unitario" value="Valor do aparelho" />
         <h:inputText id="unitario" value="#{cadastrarLinha.linha.unitario}" converter="convertValor" label="Valor do aparelho" size="10" />
         <h:outputLabel for="localidade" value="Localidade" />

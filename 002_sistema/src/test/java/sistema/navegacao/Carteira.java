@@ -1,5 +1,7 @@
 package sistema.navegacao;
 
+import static org.junit.Assert.assertTrue;
+
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -9,11 +11,10 @@ import com.gargoylesoftware.htmlunit.html.HtmlPage;
 
 import sistema.Ambiente;
 
-/** Registros "I6" usados pelas telas de clientes, linhas, protocolos, pós-venda e questionário. */
+/** Registros "I6" e passos comuns das telas de clientes, linhas, protocolos, pós-venda e questionário. */
 public class Carteira {
 
     public static final String CLIENTES = "(select codigo from cliente where razao like 'I6 %')";
-    private static final String AGENDAS = "(select a.codigo from agendaprospecto a join clienteprospecto c on c.codigo = a.clienteprospecto where c.nome like 'I6 %')";
 
     public static String valor(String sql) throws Exception {
         try (Connection cnn = Ambiente.conectar(); Statement st = cnn.createStatement(); ResultSet rs = st.executeQuery(sql)) {
@@ -26,8 +27,9 @@ public class Carteira {
     }
 
     public static int usuario(String nome, String tipo) throws Exception {
+        String login = nome.replace(' ', '_');
         return inserir("insert into usuario (nome, login, senha, ativo, tipo, email, escritorio, acessarapenaspropriosdados) values ('"
-                + nome + "', '" + nome.replace(' ', '_') + "', 'x', 'Sim', '" + tipo + "', '" + nome.replace(' ', '_') + "@scvweb.local', 1, 'F')");
+                + nome + "', '" + login + "', 'x', 'Sim', '" + tipo + "', '" + login + "@scvweb.local', 1, 'F')");
     }
 
     public static int cliente(String razao, String cnpj, int vendedor) throws Exception {
@@ -36,41 +38,52 @@ public class Carteira {
                 + cnpj + "', '" + razao + "', 'Campinas', 0, 'Ativo', " + vendedor + ", " + complemento + ")");
     }
 
-    /** Entra, abre Clientes, pesquisa pela razão e segue o link da linha encontrada. */
-    public static HtmlPage abrirDoCliente(WebClient web, String razao, String link) throws Exception {
-        HtmlPage lista = pesquisar(Ambiente.abrirMenu(web, "Clientes"), "Razão", razao);
-        return lista.getAnchorByText(link).click();
+    /** Preenche os campos do formulário aos pares: id, valor. */
+    static HtmlPage preencher(HtmlPage pagina, String... campos) {
+        for (int i = 0; i < campos.length; i += 2) {
+            Ambiente.preencher(pagina, "form:" + campos[i], campos[i + 1]);
+        }
+        return pagina;
     }
 
-    public static HtmlPage pesquisar(HtmlPage lista, String campo, String argumento) throws Exception {
-        Ambiente.preencher(lista, "form:campo", campo);
-        Ambiente.preencher(lista, "form:argumento", argumento);
-        return Ambiente.clicar(lista, "form:pesquisar");
+    static HtmlPage clicar(HtmlPage pagina, String id) throws Exception {
+        return Ambiente.clicar(pagina, "form:" + id);
+    }
+
+    static HtmlPage contem(HtmlPage pagina, String... textos) {
+        for (String texto : textos) {
+            assertTrue(pagina.asNormalizedText(), pagina.asNormalizedText().contains(texto));
+        }
+        return pagina;
+    }
+
+    static HtmlPage pesquisar(HtmlPage lista, String campo, String argumento) throws Exception {
+        return clicar(preencher(lista, "campo", campo, "argumento", argumento), "pesquisar");
+    }
+
+    /** Entra, abre Clientes, pesquisa pela razão e segue o link da linha encontrada. */
+    static HtmlPage abrirDoCliente(WebClient web, String razao, String link) throws Exception {
+        return pesquisar(Ambiente.abrirMenu(web, "Clientes"), "Razão", razao).getAnchorByText(link).click();
     }
 
     public static void limpar() throws Exception {
+        String linhas = "(select codigo from linha where cliente in " + CLIENTES + ")";
+        String agendas = "(select a.codigo from agendaprospecto a join clienteprospecto c on c.codigo = a.clienteprospecto where c.nome like 'I6 %')";
         Ambiente.executar("delete from respostacliente where cliente in " + CLIENTES,
-                "delete from pergunta where nome like 'I6 %'",
-                "delete from protocolo where cliente in " + CLIENTES,
-                "delete from posvenda where cliente in " + CLIENTES,
-                "delete from agendavisita where nome like 'I6 %'",
-                "delete from ocorrenciaprospecto where agendaprospecto in " + AGENDAS,
-                "delete from respostaagendaprospecto where agendaprospecto in " + AGENDAS,
-                "delete from agendaprospecto where codigo in " + AGENDAS,
-                "delete from clienteprospecto where nome like 'I6 %'",
-                "delete from itemlinha where linha in (select codigo from linha where cliente in " + CLIENTES + ")",
-                "delete from descontolinha where linha in (select codigo from linha where cliente in " + CLIENTES + ")",
-                "delete from linha where cliente in " + CLIENTES,
-                "delete from socio where cliente in " + CLIENTES,
-                "with c as (delete from cliente where razao like 'I6 %' returning complementocliente) "
-                        + "delete from complementocliente where codigo in (select complementocliente from c)",
-                "delete from usuario where nome like 'I6 %'",
-                "delete from item where nome like 'I6 %'",
-                "delete from grupo where nome like 'I6 %'",
-                "delete from aparelho where nome like 'I6 %'",
-                "delete from marca where nome like 'I6 %'",
-                "delete from tiposolicitacao where nome like 'I6 %'",
-                "delete from status where nome like 'I6 %'",
-                "delete from motivocancelamento where nome like 'I6 %'");
+                "delete from ocorrenciaprospecto where agendaprospecto in " + agendas,
+                "delete from respostaagendaprospecto where agendaprospecto in " + agendas,
+                "delete from agendaprospecto where codigo in " + agendas,
+                "delete from itemlinha where linha in " + linhas,
+                "delete from descontolinha where linha in " + linhas,
+                "delete from agendavisita where nome like 'I6 %' or cliente in " + CLIENTES,
+                "delete from acessolog where usuario in (select codigo from usuario where nome like 'I6 %')");
+        for (String tabela : "protocolo posvenda linha socio".split(" ")) {
+            Ambiente.executar("delete from " + tabela + " where cliente in " + CLIENTES);
+        }
+        Ambiente.executar("with c as (delete from cliente where razao like 'I6 %' returning complementocliente) "
+                + "delete from complementocliente where codigo in (select complementocliente from c)");
+        for (String tabela : "pergunta clienteprospecto usuario item grupo aparelho marca tiposolicitacao status motivocancelamento".split(" ")) {
+            Ambiente.executar("delete from " + tabela + " where nome like 'I6 %'");
+        }
     }
 }

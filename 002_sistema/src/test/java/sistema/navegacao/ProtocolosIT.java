@@ -2,6 +2,9 @@ package sistema.navegacao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static sistema.navegacao.Carteira.*;
+
+import java.time.Year;
 
 import javax.mail.internet.MimeMessage;
 
@@ -34,43 +37,34 @@ public class ProtocolosIT {
         Carteira.limpar();
     }
 
-    private String email(int quantidade) throws Exception {
+    private void email(int quantidade, String... textos) throws Exception {
         assertTrue(greenMail.waitForIncomingEmail(15000, quantidade));
         MimeMessage mensagem = greenMail.getReceivedMessages()[quantidade - 1];
-        return GreenMailUtil.getAddressList(mensagem.getAllRecipients()) + "\n" + GreenMailUtil.getBody(mensagem);
+        String email = GreenMailUtil.getAddressList(mensagem.getAllRecipients()) + " " + mensagem.getSubject() + "\n" + GreenMailUtil.getBody(mensagem);
+        for (String texto : textos) {
+            assertTrue(email, email.contains(texto));
+        }
     }
 
     @Test
-    public void protocoloGravadoEBaixadoAvisaOVendedorPorEmail() throws Exception {
-        Carteira.cliente("I6 Cliente Protocolo", "123", Carteira.usuario("I6 Vendedor", "Vendedor"));
+    public void protocoloGravadoEncontradoEBaixadoAvisaOVendedorPorEmail() throws Exception {
+        cliente("I6 Cliente Protocolo", "123", usuario("I6 Vendedor", "Vendedor"));
         Ambiente.executar("insert into status (nome) values ('I6 Aberto'), ('I6 Resolvido')");
         try (WebClient web = Ambiente.navegador()) {
-            HtmlPage form = Ambiente.clicar(Carteira.abrirDoCliente(web, "I6 Cliente Protocolo", "Protocolos"), "form:novo");
-            Ambiente.preencher(form, "form:tipo", "Protocolo da empresa");
-            Ambiente.preencher(form, "form:status", "I6 Aberto");
-            Ambiente.preencher(form, "form:motivo", "Troca de aparelho");
-            HtmlPage lista = Ambiente.clicar(form, "form:gravar");
-            String numero = Carteira.valor("select protocolo from protocolo where cliente in " + Carteira.CLIENTES);
-            assertTrue(numero, numero.matches("\\d+" + java.time.Year.now()));
-            assertTrue(lista.asNormalizedText().contains(numero));
-            String aviso = email(1);
-            assertTrue(aviso, aviso.contains("I6_Vendedor@scvweb.local") && aviso.contains("Cliente: I6 Cliente Protocolo")
-                    && aviso.contains("Status: I6 Aberto") && aviso.contains("Motivo: Troca de aparelho"));
+            HtmlPage form = preencher(clicar(abrirDoCliente(web, "I6 Cliente Protocolo", "Protocolos"), "novo"),
+                    "tipo", "Protocolo da empresa", "status", "I6 Aberto", "motivo", "Troca de aparelho");
+            clicar(form, "gravar");
+            String numero = valor("select protocolo from protocolo where cliente in " + CLIENTES);
+            assertTrue(numero, numero.matches("\\d+" + Year.now()));
+            email(1, "I6_Vendedor@scvweb.local Protocolo", "Cliente: I6 Cliente Protocolo", "Status: I6 Aberto", "Motivo: Troca de aparelho");
+            contem(pesquisar(Ambiente.abrirMenu(web, "Clientes"), "Número de protocolo", numero), "I6 Cliente Protocolo");
 
-            HtmlPage consulta = Ambiente.abrirMenu(web, "Protocolos");
-            Ambiente.preencher(consulta, "form:status", "I6 Aberto");
-            Ambiente.preencher(consulta, "form:tipo", "Protocolo da empresa");
-            consulta = Ambiente.clicar(consulta, "form:pesquisar");
-            assertTrue(consulta.asNormalizedText().contains("Protocolos encontrados: 1"));
-            HtmlPage baixa = consulta.getAnchorByText("Baixar").click();
-            Ambiente.preencher(baixa, "form:status", "I6 Resolvido");
-            Ambiente.preencher(baixa, "form:resolucao", "Aparelho trocado");
-            consulta = Ambiente.clicar(baixa, "form:confirmar");
-            assertTrue(consulta.asNormalizedText().contains("I6 Resolvido"));
-            assertEquals("I6 Resolvido", Carteira.valor("select s.nome from protocolo p join status s on s.codigo = p.status"
+            HtmlPage consulta = clicar(preencher(Ambiente.abrirMenu(web, "Protocolos"), "status", "I6 Aberto", "tipo", "Protocolo da empresa"), "pesquisar");
+            HtmlPage baixa = contem(consulta, "Protocolos encontrados: 1", numero).getAnchorByText("Baixar").click();
+            contem(clicar(preencher(baixa, "status", "I6 Resolvido", "resolucao", "Aparelho trocado"), "confirmar"), "I6 Resolvido");
+            assertEquals("I6 Resolvido", valor("select s.nome from protocolo p join status s on s.codigo = p.status"
                     + " where p.dataresolucao = current_date and p.resolucao = 'Aparelho trocado'"));
-            aviso = email(2);
-            assertTrue(aviso, aviso.contains("Status: I6 Resolvido") && aviso.contains("Resposta: Aparelho trocado"));
+            email(2, "Status: I6 Resolvido", "Resposta: Aparelho trocado");
         }
     }
 }
