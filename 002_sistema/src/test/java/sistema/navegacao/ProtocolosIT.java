@@ -2,9 +2,11 @@ package sistema.navegacao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static sistema.navegacao.Carteira.*;
 
 import java.time.Year;
+import java.util.Arrays;
 
 import javax.mail.internet.MimeMessage;
 
@@ -37,13 +39,20 @@ public class ProtocolosIT {
         Carteira.limpar();
     }
 
-    private void email(int quantidade, String... textos) throws Exception {
-        assertTrue(greenMail.waitForIncomingEmail(15000, quantidade));
-        MimeMessage mensagem = greenMail.getReceivedMessages()[quantidade - 1];
-        String email = GreenMailUtil.getAddressList(mensagem.getAllRecipients()) + " " + mensagem.getSubject() + "\n" + GreenMailUtil.getBody(mensagem);
-        for (String texto : textos) {
-            assertTrue(email, email.contains(texto));
+    /** Espera o e-mail (enviado em segundo plano) que contém todos os textos. */
+    private void email(String... textos) throws Exception {
+        String recebidos = "";
+        for (int i = 0; i < 150; i++, Thread.sleep(100)) {
+            recebidos = "";
+            for (MimeMessage mensagem : greenMail.getReceivedMessages()) {
+                String email = GreenMailUtil.getAddressList(mensagem.getAllRecipients()) + " " + mensagem.getSubject() + "\n" + GreenMailUtil.getBody(mensagem);
+                if (Arrays.stream(textos).allMatch(email::contains)) {
+                    return;
+                }
+                recebidos += email;
+            }
         }
+        fail(recebidos);
     }
 
     @Test
@@ -56,7 +65,7 @@ public class ProtocolosIT {
             clicar(form, "gravar");
             String numero = valor("select protocolo from protocolo where cliente in " + CLIENTES);
             assertTrue(numero, numero.matches("\\d+" + Year.now()));
-            email(1, "I6_Vendedor@scvweb.local Protocolo", "Cliente: I6 Cliente Protocolo", "Status: I6 Aberto", "Motivo: Troca de aparelho");
+            email("I6_Vendedor@scvweb.local Protocolo", "Cliente: I6 Cliente Protocolo", "Status: I6 Aberto", "Motivo: Troca de aparelho");
             contem(pesquisar(Ambiente.abrirMenu(web, "Clientes"), "Número de protocolo", numero), "I6 Cliente Protocolo");
 
             HtmlPage consulta = clicar(preencher(Ambiente.abrirMenu(web, "Protocolos"), "status", "I6 Aberto", "tipo", "Protocolo da empresa"), "pesquisar");
@@ -64,7 +73,7 @@ public class ProtocolosIT {
             contem(clicar(preencher(baixa, "status", "I6 Resolvido", "resolucao", "Aparelho trocado"), "confirmar"), "I6 Resolvido");
             assertEquals("I6 Resolvido", valor("select s.nome from protocolo p join status s on s.codigo = p.status"
                     + " where p.dataresolucao = current_date and p.resolucao = 'Aparelho trocado'"));
-            email(2, "Status: I6 Resolvido", "Resposta: Aparelho trocado");
+            email("I6_Vendedor@scvweb.local Protocolo", "Status: I6 Resolvido", "Resposta: Aparelho trocado");
         }
     }
 }
