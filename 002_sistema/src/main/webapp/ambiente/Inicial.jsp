@@ -21,6 +21,8 @@
         <h:commandLink id="tramites" value="Trâmites" action="#{cadastrarTramite.prepararConsulta}" />
         <h:commandLink id="itens" value="Itens" action="#{cadastrarItem.prepararConsulta}" />
         <h:commandLink id="usuarios" value="Usuários" action="#{cadastrarUsuario.prepararConsulta}" />
+        <h:commandLink id="clientes" value="Clientes" action="#{cadastrarCliente.prepararConsultaCliente}" />
+        <h:commandLink id="protocolos" value="Protocolos" action="#{consultarProtocolos.prepararConsultaPeriodo}" />
     </h:panelGrid>
     <h:panelGrid id="telemarketing" columns="1">
         <f:facet name="header"><h:outputText value="Telemarketing e agenda" /></f:facet>

@@ -1,0 +1,79 @@
+package sistema.navegacao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static sistema.navegacao.Carteira.*;
+
+import java.time.Year;
+import java.util.Arrays;
+
+import javax.mail.internet.MimeMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.gargoylesoftware.htmlunit.WebClient;
+import com.gargoylesoftware.htmlunit.html.HtmlPage;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
+import sistema.Ambiente;
+
+public class ProtocolosIT {
+
+    private GreenMail greenMail = new GreenMail(ServerSetupTest.SMTP);
+
+    @Before
+    public void preparar() throws Exception {
+        Carteira.limpar();
+        greenMail.setUser("protocolos@scvweb.local", "scvweb", "scvweb");
+        greenMail.start();
+    }
+
+    @After
+    public void limpar() throws Exception {
+        greenMail.stop();
+        Carteira.limpar();
+    }
+
+    /** Espera o e-mail (enviado em segundo plano) que contém todos os textos. */
+    private void email(String... textos) throws Exception {
+        String recebidos = "";
+        for (int i = 0; i < 150; i++, Thread.sleep(100)) {
+            recebidos = "";
+            for (MimeMessage mensagem : greenMail.getReceivedMessages()) {
+                String email = GreenMailUtil.getAddressList(mensagem.getAllRecipients()) + " " + mensagem.getSubject() + "\n" + GreenMailUtil.getBody(mensagem);
+                if (Arrays.stream(textos).allMatch(email::contains)) {
+                    return;
+                }
+                recebidos += email;
+            }
+        }
+        fail(recebidos);
+    }
+
+    @Test
+    public void protocoloGravadoEncontradoEBaixadoAvisaOVendedorPorEmail() throws Exception {
+        cliente("I6 Cliente Protocolo", "123", usuario("I6 Vendedor", "Vendedor"));
+        Ambiente.executar("insert into status (nome) values ('I6 Aberto'), ('I6 Resolvido')");
+        try (WebClient web = Ambiente.navegador()) {
+            HtmlPage form = preencher(clicar(abrirDoCliente(web, "I6 Cliente Protocolo", "Protocolos"), "novo"),
+                    "tipo", "Protocolo da empresa", "status", "I6 Aberto", "motivo", "Troca de aparelho");
+            clicar(form, "gravar");
+            String numero = valor("select protocolo from protocolo where cliente in " + CLIENTES);
+            assertTrue(numero, numero.matches("\\d+" + Year.now()));
+            email("I6_Vendedor@scvweb.local Protocolo", "Cliente: I6 Cliente Protocolo", "Status: I6 Aberto", "Motivo: Troca de aparelho");
+            contem(pesquisar(Ambiente.abrirMenu(web, "Clientes"), "Número de protocolo", numero), "I6 Cliente Protocolo");
+
+            HtmlPage consulta = clicar(preencher(Ambiente.abrirMenu(web, "Protocolos"), "status", "I6 Aberto", "tipo", "Protocolo da empresa"), "pesquisar");
+            HtmlPage baixa = contem(consulta, "Protocolos encontrados: 1", numero).getAnchorByText("Baixar").click();
+            contem(clicar(preencher(baixa, "status", "I6 Resolvido", "resolucao", "Aparelho trocado"), "confirmar"), "I6 Resolvido");
+            assertEquals("I6 Resolvido", valor("select s.nome from protocolo p join status s on s.codigo = p.status"
+                    + " where p.dataresolucao = current_date and p.resolucao = 'Aparelho trocado'"));
+            email("I6_Vendedor@scvweb.local Protocolo", "Status: I6 Resolvido", "Resposta: Aparelho trocado");
+        }
+    }
+}
