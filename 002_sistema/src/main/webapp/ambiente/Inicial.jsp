@@ -74,7 +74,7 @@
         <h:commandLink id="linhasVencer" value="Linhas a vencer" action="#{reportManager.relatorioLinhasVencer}" />
         <h:commandLink id="linhaDescontosVencer" value="Linhas com descontos a vencer" action="#{reportManager.relatorioLinhaDescontosVencer}" />
         <h:commandLink id="producaoTelemarketing" value="Produção do telemarketing" action="#{reportManager.relatorioProducaoTelemarketing}" />
-        <h:commandLink id="processos" value="Protocolos" action="#{reportManager.relatorioProcessos}" />
+        <h:commandLink id="processos" value="Relatório de protocolos" action="#{reportManager.relatorioProcessos}" />
         <h:commandLink id="linhasCanceladas" value="Linhas canceladas" action="#{reportManager.relatorioLinhasCanceladas}" />
         <h:commandLink id="clientesPorItem" value="Clientes por item" action="#{reportManager.relatorioClientesPorItem}" />
         <h:commandLink id="clientesPorCidade" value="Clientes por cidade" action="#{reportManager.relatorioClientesPorCidade}" />

@@ -40,7 +40,7 @@ public class RelatoriosIT {
         {"Linhas a vencer", "datas|ativoInativo=Ativo", "I11 Cliente Ativo|I11-0001", "I11-0002"},
         {"Linhas com descontos a vencer", "datas", "I11 Cliente Ativo|I11C1"},
         {"Produção do telemarketing", "datas|operador=I11 Operador", "I11 Operador", "I11 Operador B"},
-        {"Protocolos", "datas|status=I11 Status|tipoProtocolo=Protocolo da Vivo|ativoInativo=Ativo", "I11P1|I11 Cliente Ativo"},
+        {"Relatório de protocolos", "datas|status=I11 Status|tipoProtocolo=Protocolo da Vivo|ativoInativo=Ativo", "I11P1|I11 Cliente Ativo"},
         {"Linhas canceladas", "datas|ativoInativo=Ativo", "I11-0002|I11 Motivo", "I11-0001"},
         {"Clientes por item", "item=I11 Item|ativoInativo=Ativo", "I11 Cliente Ativo|Item: I11 Item", "I11 Cliente Sem Item"},
         {"Clientes por cidade", "cidade=I11 Cidade|ativoInativo=Ativo", "I11 Cliente Ativo|I11 Cliente Sem Item", "I11 Cliente Inativo"},
