@@ -30,7 +30,6 @@ import com.gargoylesoftware.htmlunit.html.HtmlPage;
 import com.gargoylesoftware.htmlunit.html.HtmlTableRow;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
-import com.icegreen.greenmail.util.ServerSetupTest;
 
 import sistema.Ambiente;
 
@@ -117,23 +116,6 @@ public class FinanceiroIT {
                         + "tiposolicitacao t where p.nome = '" + nome + "' and i.nome = 'I8 Item B' and t.nome = 'I8 Alta'");
     }
 
-    private static GreenMail iniciarGreenMail() throws Exception {
-        for (int tentativa = 1;; tentativa++) {
-            GreenMail greenMail = new GreenMail(ServerSetupTest.SMTP);
-            greenMail.setUser("pedidos@scvweb.local", "scvweb", "scvweb");
-            try {
-                greenMail.start();
-                return greenMail;
-            } catch (IllegalStateException portaOcupada) {
-                greenMail.stop();
-                if (tentativa == 60) {
-                    throw portaOcupada;
-                }
-                Thread.sleep(2000);
-            }
-        }
-    }
-
     private static boolean emailRecebido(GreenMail greenMail, String texto) throws Exception {
         for (int espera = 0; espera < 20; espera++, Thread.sleep(500)) {
             for (MimeMessage email : greenMail.getReceivedMessages()) {
@@ -155,7 +137,7 @@ public class FinanceiroIT {
 
     @Test
     public void pedidoComDoisItensTemTramiteAlteradoComHistoricoEEmailEEImpresso() throws Exception {
-        GreenMail greenMail = iniciarGreenMail();
+        GreenMail greenMail = Ambiente.iniciarServidorEmail();
         try (WebClient webClient = Ambiente.navegador()) {
             HtmlPage pedido = Ambiente.clicar(Ambiente.abrirMenu(webClient, "Pedidos"), "form:novo");
             Ambiente.preencher(pedido, "form:vivoCorp", "I8-001");

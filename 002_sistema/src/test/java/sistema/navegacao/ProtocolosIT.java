@@ -18,19 +18,17 @@ import com.gargoylesoftware.htmlunit.WebClient;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
-import com.icegreen.greenmail.util.ServerSetupTest;
 
 import sistema.Ambiente;
 
 public class ProtocolosIT {
 
-    private GreenMail greenMail = new GreenMail(ServerSetupTest.SMTP);
+    private GreenMail greenMail;
 
     @Before
     public void preparar() throws Exception {
         Carteira.limpar();
-        greenMail.setUser("protocolos@scvweb.local", "scvweb", "scvweb");
-        greenMail.start();
+        greenMail = Ambiente.iniciarServidorEmail();
     }
 
     @After
