@@ -7,14 +7,21 @@ public class Token implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private boolean valido;
+	private boolean gasto;
 
 	public synchronized void generateToken() {
 		valido = true;
+		gasto = false;
 	}
 
 	public synchronized boolean validateToken() {
-		boolean resultado = valido;
+		gasto = valido;
 		valido = false;
-		return resultado;
+		return gasto;
+	}
+
+	public synchronized void concluirOperacao(boolean recusada) {
+		valido = valido || (gasto && recusada);
+		gasto = false;
 	}
 }

@@ -37,8 +37,10 @@ public class CadastrosIT {
         }
         if (nomeUnico) {
             assertTrue(menu, lista.asNormalizedText().contains(JA_EXISTE));
-            lista = Ambiente.clicar(lista, "form:voltar");
+            Ambiente.preencher(lista, "form:nome", nome + " 3");
+            lista = Ambiente.clicar(lista, "form:gravar");
             assertEquals(menu, 2, lista.asNormalizedText().split(nome + " 2", -1).length);
+            assertTrue(menu, lista.asNormalizedText().contains(nome + " 3"));
         }
         HtmlPage form = naLinha(lista, nome + " 1", "Alterar");
         Ambiente.preencher(form, "form:nome", nome + " 1 alterado");
@@ -200,7 +202,7 @@ public class CadastrosIT {
     }
 
     @Test
-    public void usuarioAlteraAPropriaSenhaSemReenviarOFormulario() throws Exception {
+    public void usuarioCorrigeAPropriaSenhaSemReenviarOFormulario() throws Exception {
         limparI5();
         criarUsuario("I5 Própria senha", "i5senha");
         try {
@@ -208,10 +210,8 @@ public class CadastrosIT {
                 HtmlPage form = Ambiente.entrar(webClient, "i5senha", "i5").getAnchorByText("Alterar senha").click();
                 form = trocarSenha(form, "errada", "nova");
                 assertTrue(form.asNormalizedText().contains("A senha atual não foi informada corretamente"));
-                form = trocarSenha(form, "i5", "nova");
-                assertTrue(form.asNormalizedText().contains("Operação inválida"));
-                form = Ambiente.clicar(form, "form:menu").getAnchorByText("Alterar senha").click();
                 assertEquals("SCV Web - Menu", trocarSenha(form, "i5", "nova").getTitleText());
+                assertTrue(trocarSenha(form, "i5", "nova").asNormalizedText().contains("Operação inválida"));
             }
             try (WebClient webClient = Ambiente.navegador()) {
                 assertTrue(Ambiente.entrar(webClient, "i5senha", "i5").asNormalizedText().contains("Usuário ou senha inválidos"));

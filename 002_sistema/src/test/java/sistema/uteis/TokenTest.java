@@ -20,5 +20,14 @@ public class TokenTest {
 		token.generateToken();
 		assertTrue(token.validateToken());
 		assertFalse(token.validateToken());
+
+		token.concluirOperacao(true);
+		assertFalse(token.validateToken());
+		token.generateToken();
+		token.validateToken();
+		token.concluirOperacao(true);
+		assertTrue(token.validateToken());
+		token.concluirOperacao(false);
+		assertFalse(token.validateToken());
 	}
 }
