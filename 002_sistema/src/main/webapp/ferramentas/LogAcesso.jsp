@@ -33,7 +33,7 @@
         </h:column>
         <h:column>
             <f:facet name="header"><h:outputText value="Hora" /></f:facet>
-            <h:outputText value="#{log.hora}" />
+            <h:outputText value="#{log.hora} " />
         </h:column>
     </h:dataTable>
 </h:form>

@@ -39,7 +39,7 @@
         </h:column>
         <h:column>
             <f:facet name="header"><h:outputText value="Hora" /></f:facet>
-            <h:outputText value="#{log.hora}" />
+            <h:outputText value="#{log.hora} " />
         </h:column>
         <h:column>
             <f:facet name="header"><h:outputText value="Usuário" /></f:facet>

@@ -20,7 +20,7 @@
         <h:outputLabel for="nome" value="Cliente" />
         <h:inputText id="nome" value="#{cadastrarPedido.pedido.nome}" required="true" label="Cliente" size="50" />
         <h:outputLabel for="cnpj" value="CNPJ" />
-        <h:inputText id="cnpj" value="#{cadastrarPedido.pedido.cnpj}" size="20" />
+        <h:inputText id="cnpj" value="#{cadastrarPedido.pedido.cnpj}" converter="convertCnpj" label="CNPJ" size="20" />
         <h:outputLabel for="codigoVendedor" value="Código do vendedor" />
         <h:panelGroup>
             <h:inputText id="codigoVendedor" value="#{cadastrarPedido.codigoVendedor}" required="true" label="Código do vendedor" size="6" />

@@ -52,8 +52,8 @@ public class ComissaoIT {
             }
         }
         limpar();
-        Ambiente.executar("insert into usuario (nome, login, ativo, tipo, escritorio, acessarapenaspropriosdados) values "
-                + "('I9 Vendedor', 'i9vend', 'Sim', 'Vendedor', 1, 'F'), ('I9 Vendedor B', 'i9vendb', 'Sim', 'Vendedor', 1, 'F')",
+        Ambiente.executar("insert into usuario (nome, login, email, ativo, tipo, escritorio, acessarapenaspropriosdados) values "
+                + "('I9 Vendedor', 'i9vend', '', 'Sim', 'Vendedor', 1, 'F'), ('I9 Vendedor B', 'i9vendb', '', 'Sim', 'Vendedor', 1, 'F')",
             "insert into tramite (nome, ativo) values ('I9 Aprovado', 'T'), ('I9 Cancelado', 'T')",
             "insert into tiposolicitacao (nome) values ('I9 Alta'), ('I9 Troca')",
             "insert into grupo (nome, ordem, quadrovendas) values ('I9 Voz', 1, 'T'), ('I9 Dados', 2, 'T')",
@@ -61,7 +61,13 @@ public class ComissaoIT {
                 + "('I9 Plano', 'I9 Voz', 100, 2), ('I9 Pacote', 'I9 Voz', 40, 1), ('I9 Modem', 'I9 Dados', 50, 1)) i(n, gn, v, p) where g.nome = gn");
         pedido("I9 Cliente Um", "2001-03-05", "I9 Aprovado", "F", "I9 Plano:I9 Alta:3:100:0", "I9 Modem:I9 Alta:1:50:0");
         pedido("I9 Cliente Dois", "2001-03-20", "I9 Aprovado", "T", "I9 Plano:I9 Troca:2:100:0", "I9 Pacote:I9 Alta:1:40:500");
-        pedido("I9 Cliente Tres", "2001-03-25", "I9 Cancelado", "F", "I9 Plano:I9 Alta:1:100:0");
+        try (WebClient w = Ambiente.navegador()) {
+            HtmlPage p = set(clicar(Ambiente.abrirMenu(w, "Pedidos"), "novo"), "data", "25/03/2001", "dataCalculo", "25/03/2001",
+                "nome", "I9 Cliente Tres", "codigoVendedor", Carteira.valor("select " + VENDEDOR), "tramite", "I9 Cancelado");
+            p = set(clicar(p, "novoItem"), "codigoItem", Carteira.valor("select codigo from item where nome = 'I9 Plano'"),
+                "tipoSolicitacao", "I9 Alta", "quantidade", "1", "valor", "100,00");
+            clicar(clicar(p, "gravar"), "gravar");
+        }
     }
 
     @AfterClass
@@ -82,6 +88,7 @@ public class ComissaoIT {
 
     private static void limpar() throws Exception {
         Ambiente.executar("delete from lancamentovendedor where vendedor in (select codigo from usuario where login like 'i9vend%')",
+            "delete from historicopedido where pedido in (select codigo from pedido where nome like 'I9 %')",
             "delete from itempedido where pedido in (select codigo from pedido where nome like 'I9 %')", "delete from pedido where nome like 'I9 %'",
             "delete from item where nome like 'I9 %'", "delete from grupo where nome like 'I9 %'", "delete from tiposolicitacao where nome like 'I9 %'",
             "delete from tramite where nome like 'I9 %'", "delete from logbean where descricao like '%I9 %'", "delete from usuario where login like 'i9vend%'");

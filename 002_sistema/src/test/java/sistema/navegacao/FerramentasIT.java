@@ -284,13 +284,15 @@ public class FerramentasIT {
             pagina = Ambiente.clicar(Ambiente.clicar(Ambiente.clicar(pagina, "form:gravar"), "form:menu"), "menu:logAcessos");
             Ambiente.preencher(pagina, "form:usuario", "Administrador");
             pagina = Ambiente.clicar(pagina, "form:consultar");
-            contem(pagina.getElementById("form:tabela"), "Administrador\t" + new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+            contem(pagina.getElementById("form:tabela"), "Administrador\t" + new SimpleDateFormat("dd/MM/yyyy").format(new Date()) + "\t"
+                    + consultar("select to_char(max(hora), 'HH24:MI:SS') from acessolog where data = current_date and usuario = " + ADMIN));
 
             pagina = Ambiente.clicar(Ambiente.clicar(pagina, "form:menu"), "menu:logAlteracoes");
             Ambiente.preencher(pagina, "form:classe", "Marca");
             Ambiente.preencher(pagina, "form:operacao", "Inclusão");
             pagina = Ambiente.clicar(pagina, "form:consultar");
-            contem(pagina.getElementById("form:tabela"), "Administrador\tMarca\tInclusão", "Nome..: I10 Marca Log");
+            contem(pagina.getElementById("form:tabela"), "Administrador\tMarca\tInclusão", "Nome..: I10 Marca Log",
+                    consultar("select to_char(hora, 'HH24:MI:SS') from logbean where descricao like '%I10 Marca Log%'"));
         }
     }
 

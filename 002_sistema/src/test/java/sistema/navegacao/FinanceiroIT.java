@@ -172,7 +172,9 @@ public class FinanceiroIT {
     public void arquivoDoPedidoEnviadoBaixadoEExcluido() throws Exception {
         inserirPedido("I8 Pedido Arquivo", 0);
         try (WebClient webClient = Ambiente.navegador()) {
-            HtmlPage arquivos = clicarNaLinha(consultarPedido(webClient, "I8 Pedido Arquivo"), "I8-Q", "Arquivos");
+            HtmlPage pedido = clicarNaLinha(consultarPedido(webClient, "I8 Pedido Arquivo"), "I8-Q", "Alterar");
+            Ambiente.preencher(pedido, "form:cnpj", "80.808.000/0008-28");
+            HtmlPage arquivos = clicarNaLinha(Ambiente.clicar(pedido, "form:gravar"), "I8-Q", "Arquivos");
             arquivos = Ambiente.clicar(arquivos, "form:enviar");
             assertTrue(arquivos.asNormalizedText().contains("Selecione o arquivo!"));
 
@@ -182,7 +184,7 @@ public class FinanceiroIT {
             campo.setData(conteudo);
             arquivos = Ambiente.clicar(arquivos, "form:enviar");
             String caminho = valor("select caminho from arquivo a join pedido p on p.codigo = a.pedido where p.nome = 'I8 Pedido Arquivo'");
-            assertTrue(new File("/tmp/scvweb/arquivos/" + caminho).exists());
+            assertTrue(caminho, caminho.startsWith("80808000000828-") && new File("/tmp/scvweb/arquivos/" + caminho).exists());
             Page download = arquivos.getAnchorByText("Baixar").click();
             arquivos.getEnclosingWindow().setEnclosedPage(arquivos);
             assertTrue(download.getUrl().toString().endsWith("/scvweb/file?codigo="

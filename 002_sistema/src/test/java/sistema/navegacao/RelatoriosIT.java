@@ -43,6 +43,7 @@ public class RelatoriosIT {
         {"Relatório de protocolos", "datas|status=I11 Status|tipoProtocolo=Protocolo da Vivo|ativoInativo=Ativo", "I11P1|I11 Cliente Ativo"},
         {"Linhas canceladas", "datas|ativoInativo=Ativo", "I11-0002|I11 Motivo", "I11-0001"},
         {"Clientes por item", "item=I11 Item|ativoInativo=Ativo", "I11 Cliente Ativo|Item: I11 Item", "I11 Cliente Sem Item"},
+        {"Clientes por item", "item=I11 Item|ativoInativo=Inativo", "I11 Cliente Inativo", "I11 Cliente Ativo"},
         {"Clientes por cidade", "cidade=I11 Cidade|ativoInativo=Ativo", "I11 Cliente Ativo|I11 Cliente Sem Item", "I11 Cliente Inativo"},
         {"Clientes por vendedor", "vendedor=I11 Vendedor|ativoInativo=Inativo", "I11 Cliente Inativo", "I11 Cliente Ativo"},
         {"Pós-venda", "datas|vendedor=I11 Vendedor|ativoInativo=Ativo", "I11 Contato PV|I11 Cliente Ativo"},
@@ -103,7 +104,8 @@ public class RelatoriosIT {
                 linha("I11-0001", "datavigencia, datahabilitacao", "now(), now()"),
                 linha("I11-0002", "motivocancelamento, datacancelamento", cod("motivocancelamento", "I11 Motivo") + ", now()"),
                 linha("I11-0003", "previsaocancelamento", "now()").replace("'Sem bloqueio'", "'Perca ou roubo'"),
-                "insert into itemlinha (linha, item, data, situacao) select codigo, " + ITEM + ", now(), 'Ativo' from linha where numerolinha = 'I11-0001'",
+                "insert into linha (cliente, numerolinha, vendedor, situacaobloqueio) select codigo, 'I11-0004', vendedor, 'Sem bloqueio' from cliente where razao = 'I11 Cliente Inativo'",
+                "insert into itemlinha (linha, item, data, situacao) select codigo, " + ITEM + ", now(), 'Ativo' from linha where numerolinha in ('I11-0001', 'I11-0004')",
                 "insert into descontolinha (linha, vigenciadesconto, valordesconto) select codigo, now(), 10 from linha where numerolinha = 'I11-0001'",
                 "insert into posvenda (cliente, usuario, data, horario, contato) values (" + ATIVO + ", " + VENDEDOR + ", now(), '10:00', 'I11 Contato PV')",
                 "insert into protocolo (cliente, tipo, protocolo, status, dataabertura, usuariodono) values (" + ATIVO

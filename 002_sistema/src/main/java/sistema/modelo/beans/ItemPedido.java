@@ -67,7 +67,7 @@ public class ItemPedido implements Comparable<ItemPedido>, DataLog, Serializable
     }
 
     public void setMinutagem(BigDecimal minutagem) {
-        this.minutagem = minutagem;
+        this.minutagem = minutagem == null ? BigDecimal.ZERO : minutagem;
     }
 
     @Override

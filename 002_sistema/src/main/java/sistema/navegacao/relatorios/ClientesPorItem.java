@@ -45,10 +45,11 @@ public class ClientesPorItem
 												+ "cliente.codigo in (select linha.cliente from linha, itemlinha where "
 												+ "linha.codigo = itemlinha.linha and linha.cliente = cliente.codigo "
 												+ "and itemlinha.item = :item and itemlinha.situacao = 'Ativo' )and "
-												+ "cliente.complementocliente = complementocliente.codigo and cliente.situacaocliente = 'Ativo'";
+												+ "cliente.complementocliente = complementocliente.codigo and cliente.situacaocliente = :situacao";
 		SQLQuery query = HibernateUtil.getSession( ).createSQLQuery( queryString );
 		query.addEntity( Cliente.class );
 		query.setInteger( "item", parametros.getItem( ).getCodigo( ) );
+		query.setString( "situacao", parametros.getAtivoInativo( ) );
 
 		List<Cliente> clientesPorItem = query.list( );
 

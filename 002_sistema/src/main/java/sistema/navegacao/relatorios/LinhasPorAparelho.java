@@ -26,6 +26,7 @@ public class LinhasPorAparelho implements Relatorio {
         manager.setMostrarAparelho(true);
         manager.setMostrarMarca(true);
         manager.setMostrarAtivoInativo(true);
+        manager.setAtivoInativoRequerido(true);
         manager.setMostrarDataInicial(true);
         manager.setMostrarDataFinal(true);
         manager.setDataInicialRequerida(true);

@@ -113,10 +113,10 @@ public class RelatorioQuestionario implements Serializable {
 	
 	/* VALIDAR REGRAS PARA INCLUSÃO DE EXPRESSOES */
 	private void validarExpressao() throws Exception {
-		QuestionarioUteis.converterResposta(this.argumento, this.selectPergunta.getObject());
 		if(this.selectPergunta.getObject() == null) {
 			throw new Exception("Para incluir um critério é necessário informar uma pergunta!");
 		}
+		QuestionarioUteis.converterResposta(this.argumento, this.selectPergunta.getObject());
 		if(this.operador.trim().equals("")) {
 			throw new Exception("Para incluir um critério é necessário informar o operador!");
 		}
