@@ -12,6 +12,7 @@
     <h:panelGrid id="cadastros" columns="1">
         <f:facet name="header"><h:outputText value="Cadastros" /></f:facet>
         <h:commandLink id="marcas" value="Marcas" action="#{cadastrarMarca.prepararConsulta}" />
+        <h:commandLink id="aparelhos" value="Aparelhos" action="#{cadastrarAparelho.prepararConsulta}" />
         <h:commandLink id="grupos" value="Grupos" action="#{cadastrarGrupo.prepararConsulta}" />
         <h:commandLink id="escritorios" value="Escritórios" action="#{cadastrarEscritorio.prepararConsulta}" />
         <h:commandLink id="segmentos" value="Segmentos" action="#{cadastrarSegmento.prepararConsulta}" />

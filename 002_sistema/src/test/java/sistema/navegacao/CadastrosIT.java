@@ -133,7 +133,7 @@ public class CadastrosIT {
         criarUsuario("I5 Sem permissão", "i5sem");
         try (WebClient webClient = Ambiente.navegador()) {
             HtmlPage menu = Ambiente.entrar(webClient, "i5sem", "i5");
-            for (String opcao : new String[] {"Marcas", "Grupos", "Escritórios", "Segmentos", "Status", "Motivos de cancelamento", "Tipos de solicitação", "Trâmites", "Itens", "Usuários", "Perguntas"}) {
+            for (String opcao : new String[] {"Marcas", "Aparelhos", "Grupos", "Escritórios", "Segmentos", "Status", "Motivos de cancelamento", "Tipos de solicitação", "Trâmites", "Itens", "Usuários", "Perguntas"}) {
                 HtmlPage pagina = menu.getAnchorByText(opcao).click();
                 assertTrue(opcao, pagina.asNormalizedText().contains("Acesso negado"));
                 assertTrue(opcao, pagina.asNormalizedText().contains("Usuário sem permissão de acesso para o recurso: Consultar cadastro"));

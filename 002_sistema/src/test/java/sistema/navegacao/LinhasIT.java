@@ -19,7 +19,7 @@ import sistema.Ambiente;
 
 public class LinhasIT {
 
-    private String vendedor, aparelho, item1, item2;
+    private String vendedor, item1, item2;
     private int cliente;
 
     @Before
@@ -28,7 +28,7 @@ public class LinhasIT {
         vendedor = "" + usuario("I6 Vendedor A", "Vendedor");
         usuario("I6 Vendedor B", "Vendedor");
         cliente = cliente("I6 Cliente Linhas", "123", Integer.parseInt(vendedor));
-        aparelho = "" + inserir("insert into aparelho (nome, marca) values ('I6 Aparelho', " + inserir("insert into marca (nome) values ('I6 Marca')") + ")");
+        Ambiente.executar("insert into marca (nome) values ('I6 Marca')");
         int grupo = inserir("insert into grupo (nome, ordem, quadrovendas) values ('I6 Grupo', 1, 'F')");
         item1 = "" + inserir("insert into item (nome, grupo, valor, situacao) values ('I6 Item Um', " + grupo + ", 50, 'Ativo')");
         item2 = "" + inserir("insert into item (nome, grupo, valor, situacao) values ('I6 Item Dois', " + grupo + ", 30, 'Ativo')");
@@ -45,7 +45,17 @@ public class LinhasIT {
     }
 
     @Test
-    public void linhaComItensEDescontoTrocaDeVendedorEImpressoes() throws Exception {
+    public void aparelhosCadastradosELinhaComItensEDescontoTrocaDeVendedorEImpressoes() throws Exception {
+        try (WebClient web = Ambiente.navegador()) {
+            HtmlPage aparelhos = Ambiente.abrirMenu(web, "Aparelhos");
+            for (String nome : new String[] {"I6 Aparelho", "I6 Aparelho 2"}) {
+                aparelhos = clicar(preencher(clicar(aparelhos, "novo"), "nome", nome, "marca", "I6 Marca"), "gravar");
+            }
+            aparelhos = contem(clicar(preencher(aparelhos, "argumento", "i6 marca"), "consultar"), "I6 Marca\tI6 Aparelho\t", "I6 Marca\tI6 Aparelho 2\t");
+            aparelhos = contem(clicar(preencher(clicar(aparelhos, "tabela:1:alterar"), "nome", "I6 Aparelho Dois"), "gravar"), "I6 Aparelho Dois");
+            assertEquals("I6 Aparelho,I6 Aparelho Dois", valor("select string_agg(a.nome, ',' order by a.nome) from aparelho a join marca m on m.codigo = a.marca where m.nome = 'I6 Marca'"));
+        }
+        String aparelho = valor("select codigo from aparelho where nome = 'I6 Aparelho'");
         try (WebClient web = Ambiente.navegador()) {
             HtmlPage form = preencher(clicar(abrirDoCliente(web, "I6 Cliente Linhas", "Linhas"), "nova"), "numeroLinha", "1198888000",
                     "codigoVendedor", vendedor, "codigoAparelho", aparelho, "tipoSolicitacao", "I6 Ativação");
@@ -72,12 +82,12 @@ public class LinhasIT {
 
     @Test
     public void copiaProdutosDescontoEmMassaExclusaoERecusas() throws Exception {
-        int linha = inserir("insert into linha (cliente, numerolinha, vendedor, aparelho, situacaobloqueio) values ("
-                + cliente + ", '1196666000', " + vendedor + ", " + aparelho + ", 'Sem bloqueio')");
+        int linha = inserir("insert into linha (cliente, numerolinha, vendedor, situacaobloqueio) values ("
+                + cliente + ", '1196666000', " + vendedor + ", 'Sem bloqueio')");
         Ambiente.executar("insert into itemlinha (linha, item, situacao, valor, status) values (" + linha + ", " + item1 + ", 'Ativo', 50, 'Recebido')");
         try (WebClient web = Ambiente.navegador()) {
             HtmlPage form = preencher(clicar(abrirDoCliente(web, "I6 Cliente Linhas", "Linhas"), "nova"),
-                    "numeroLinha", "1195555000", "codigoVendedor", "999999", "codigoAparelho", aparelho);
+                    "numeroLinha", "1195555000", "codigoVendedor", vendedor, "codigoAparelho", "999999");
             HtmlPage lista = clicar(contem(clicar(form, "gravar"), "Verifique se o vendedor e o aparelho foram informados!"), "voltar");
             lista = preencher(lista, "numerosCopia", "(11) 97777-0000").getAnchorByText("Copiar").click();
             assertEquals("1", valor("select count(*) from linha where numerolinha = '11977770000'"));
