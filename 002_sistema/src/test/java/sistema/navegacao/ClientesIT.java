@@ -58,10 +58,11 @@ public class ClientesIT {
             HtmlPage form = contem(clicar(novo(web, "I6 Cliente Novo", "11.444.777/0001-62"), "gravar"), "O Cnpj/Cpf informado não é válido");
             form = clicar(socio(preencher(form, "cnpj", "11444777000161"), "I6 Sócio", "50"), "gravar");
             contem(form, "A soma do percentual de participação dos sócios não confere!");
-            contem(clicar(form, "gravar"), "Operação inválida");
+            clicar(socio(form, "I6 Sócio Dois", "50"), "gravar");
+            assertEquals("2", valor("select count(*) from socio where cliente in (select codigo from cliente where razao = 'I6 Cliente Novo')"));
 
             contem(clicar(novo(web, "I6 Cliente Novo", "60.606.060/0001-84"), "gravar"), "Esse cnpj/cpf já foi cadastrado para o cliente: I6 Cliente Existente");
-            assertEquals("0", valor("select count(*) from cliente where razao = 'I6 Cliente Novo'"));
+            assertEquals("1", valor("select count(*) from cliente where razao = 'I6 Cliente Novo'"));
         }
         try (WebClient web = Ambiente.navegador()) {
             HtmlPage menu = Ambiente.entrar(web, "I6_Vendedor", "x");
