@@ -52,7 +52,7 @@ public class LinhasIT {
                 aparelhos = clicar(preencher(clicar(aparelhos, "novo"), "nome", nome, "marca", "I6 Marca"), "gravar");
             }
             aparelhos = contem(clicar(preencher(aparelhos, "argumento", "i6 marca"), "consultar"), "I6 Marca\tI6 Aparelho\t", "I6 Marca\tI6 Aparelho 2\t");
-            aparelhos = contem(clicar(preencher(clicar(aparelhos, "tabela:1:alterar"), "nome", "I6 Aparelho Dois"), "gravar"), "I6 Aparelho Dois");
+            contem(clicar(preencher(clicar(aparelhos, "tabela:1:alterar"), "nome", "I6 Aparelho Dois"), "gravar"), "I6 Aparelho Dois");
             assertEquals("I6 Aparelho,I6 Aparelho Dois", valor("select string_agg(a.nome, ',' order by a.nome) from aparelho a join marca m on m.codigo = a.marca where m.nome = 'I6 Marca'"));
         }
         String aparelho = valor("select codigo from aparelho where nome = 'I6 Aparelho'");
