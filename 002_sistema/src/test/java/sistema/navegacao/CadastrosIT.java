@@ -162,7 +162,6 @@ public class CadastrosIT {
             Ambiente.preencher(form, "form:confirmacao", "outra");
             form = Ambiente.clicar(form, "form:gravar");
             assertTrue(form.asNormalizedText().contains("A nova senha não foi informada corretamente"));
-            form = naLinha(Ambiente.clicar(form, "form:voltar"), "I5 Usuário 2", "Senha");
             Ambiente.preencher(form, "form:novaSenha", "nova5");
             Ambiente.preencher(form, "form:confirmacao", "nova5");
             lista = Ambiente.clicar(form, "form:gravar");

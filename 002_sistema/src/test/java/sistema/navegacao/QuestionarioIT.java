@@ -48,8 +48,7 @@ public class QuestionarioIT {
                 + " ('I6 Operadora', 'Opção', 'Vivo, Claro', 'Carteira', 902, 'T'), ('I6 Fundação', 'Data', null, 'Carteira', 903, 'T')");
         try (WebClient web = Ambiente.navegador()) {
             HtmlPage ficha = responder(abrirDoCliente(web, "I6 Cliente Questionario", "Questionário"), "vinte");
-            ficha = clicar(contem(ficha, "A resposta da pergunta I6 FUNCIONÁRIOS não é válida!"), "voltar").getAnchorByText("Questionário").click();
-            ficha = responder(ficha, "20").getAnchorByText("Questionário").click();
+            ficha = responder(contem(ficha, "A resposta da pergunta I6 FUNCIONÁRIOS não é válida!"), "20").getAnchorByText("Questionário").click();
             assertEquals("20;Claro;2000-01-31", valor(RESPOSTAS));
             assertEquals("31/01/2000 Claro", campo(ficha, "I6 Fundação").getValueAttribute() + " " + opcoes(ficha).getSelectedOptions().get(0).getText());
             clicar(ficha, "excluir");
