@@ -78,5 +78,15 @@ public class DiretorioTaskTest {
 		assertEquals("ok", task.executar(bean, 0));
 		assertFalse(new File(tmp.getRoot(), "remover").exists());
 		assertTrue(task.verificar(bean, 0).contains("não existe"));
+
+		File protegido = new File(tmp.newFolder("remover"), "c.txt");
+		Files.writeString(protegido.toPath(), "x");
+		new ProcessBuilder("chattr", "+i", protegido.getPath()).start().waitFor();
+		try {
+			String retorno = task.executar(bean, 0);
+			assertTrue(retorno, retorno.contains(protegido.getPath() + " não pode ser removido"));
+		} finally {
+			new ProcessBuilder("chattr", "-i", protegido.getPath()).start().waitFor();
+		}
 	}
 }

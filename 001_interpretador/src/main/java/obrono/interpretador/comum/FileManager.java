@@ -86,9 +86,12 @@ public class FileManager {
 		try {
 			FileChannel channelIn = fileInputStream.getChannel();
 			FileChannel channelOut = fileOutputStream.getChannel();
-			channelIn.transferTo(0, channelIn.size(), channelOut);
-			channelIn.close();
-			channelOut.close();
+			try {
+				channelIn.transferTo(0, channelIn.size(), channelOut);
+			} finally {
+				channelIn.close();
+				channelOut.close();
+			}
 			return "ok";
 		} catch (Exception exe) {
 			return exe.getMessage();

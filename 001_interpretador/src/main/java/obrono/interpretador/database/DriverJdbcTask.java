@@ -48,6 +48,7 @@ public class DriverJdbcTask implements Executador{
 			String fileName = System.getProperty("java.io.tmpdir") + FileManager.dirSeparador + index;
 			FileOutputStream fileOutputStream = new FileOutputStream(fileName);
 			String retorno = FileManager.escreverArquivo(inputStream, fileOutputStream);
+			jarFile.close();
 			if(retorno.equals("ok")){
 				File file = new File(fileName);
 				URL jarUrl = file.toURL();

@@ -85,9 +85,13 @@ public class RemoverDiretorioTask implements Executador{
 						return retorno;
 					}
 				}
-				origem.delete();
+				if(!origem.delete()){
+					return origem.getAbsolutePath() + " não pode ser removido";
+				}
 			}else{
-				origem.delete();
+				if(!origem.delete()){
+					return origem.getAbsolutePath() + " não pode ser removido";
+				}
 			}
 			return retorno;
 		} catch (Exception exe) {
