@@ -12,7 +12,12 @@ import javax.faces.convert.ConverterException;
 
 public class ConvertValor implements Converter {
     public static Locale locale = new Locale("pt", "BR");
-    public static NumberFormat numberFormat = NumberFormat.getNumberInstance(locale);
+    public static ThreadLocal<NumberFormat> numberFormat = new ThreadLocal<NumberFormat>() {
+        @Override
+        protected NumberFormat initialValue() {
+            return NumberFormat.getNumberInstance(locale);
+        }
+    };
 
     @Override
     public Object getAsObject(FacesContext fc, UIComponent uic, String valor) throws ConverterException {
@@ -20,7 +25,7 @@ public class ConvertValor implements Converter {
             if (valor.equals("")) { 
                 return null;
             } else {
-                return new BigDecimal(numberFormat.parse(valor).floatValue() );  
+                return new BigDecimal(numberFormat.get().parse(valor).toString());
             }            
         } catch (Exception exe) {
             throw new ConverterException(new FacesMessage("O valor informado é inválido"));
@@ -41,12 +46,13 @@ public class ConvertValor implements Converter {
     }
 
     public static String formatarValor(BigDecimal b) {
-        return formatarValor(b.floatValue());
+        numberFormat.get().setMinimumFractionDigits(2);
+        return numberFormat.get().format(b);
     }
 
     public static String formatarValor(float valor) {
-        numberFormat.setMinimumFractionDigits(2);
-        return numberFormat.format(valor);
+        numberFormat.get().setMinimumFractionDigits(2);
+        return numberFormat.get().format(valor);
     }
 
 }

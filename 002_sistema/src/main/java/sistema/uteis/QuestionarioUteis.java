@@ -1,6 +1,7 @@
 package sistema.uteis;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Enumeration;
 import java.util.List;
@@ -24,7 +25,7 @@ public class QuestionarioUteis<E extends Resposta> implements Serializable{
 			respostas.get(i).setResposta(formatarResposta(respostas.get(i).getResposta(), respostas.get(i).getPergunta()));
 	}
 	
-	public static String formatarResposta(String respostaCliente, Pergunta p) throws Exception {
+	public static synchronized String formatarResposta(String respostaCliente, Pergunta p) throws Exception {
 		if (respostaCliente == null || respostaCliente.trim().length() == 0)
     	return "";
 
@@ -32,7 +33,7 @@ public class QuestionarioUteis<E extends Resposta> implements Serializable{
 			return sdfUser.format(sdfDb.parse(respostaCliente));
 			
 		} else if ("Valor".equals(p.getTipo())) {
-			return ConvertValor.formatarValor(new Float(respostaCliente).floatValue());
+			return ConvertValor.formatarValor(new BigDecimal(respostaCliente));
     	
 		} else if ("Inteiro".equals(p.getTipo()) || "Opção".equals(p.getTipo()) || "Texto".equals(p.getTipo())) {
 			return respostaCliente;
@@ -40,7 +41,7 @@ public class QuestionarioUteis<E extends Resposta> implements Serializable{
 		return respostaCliente;
 	}
 
-	public static String converterResposta(String respostaCliente, Pergunta p) throws Exception {
+	public static synchronized String converterResposta(String respostaCliente, Pergunta p) throws Exception {
 		try {
 			String result = null;
 
@@ -52,7 +53,7 @@ public class QuestionarioUteis<E extends Resposta> implements Serializable{
 					result = String.valueOf(Integer.parseInt(respostaCliente));
 
 				else if ("Valor".equals(p.getTipo()))
-					result = ConvertValor.numberFormat.parse(respostaCliente).toString();
+					result = ConvertValor.numberFormat.get().parse(respostaCliente).toString();
 
 				else if ("Opção".equals(p.getTipo()) || "Texto".equals(p.getTipo())) 
 					result = respostaCliente;

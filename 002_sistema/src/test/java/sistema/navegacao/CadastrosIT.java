@@ -139,6 +139,11 @@ public class CadastrosIT {
                 assertTrue(opcao, pagina.asNormalizedText().contains("Usuário sem permissão de acesso para o recurso: Consultar cadastro"));
                 menu = Ambiente.clicar(pagina, "form:menu");
             }
+        }
+        criarUsuario("I5 Consulta", "i5consulta", "Consultar cadastro de usuário");
+        try (WebClient webClient = Ambiente.navegador()) {
+            HtmlPage senha = naLinha(Ambiente.entrar(webClient, "i5consulta", "i5").getAnchorByText("Usuários").click(), "I5 Consulta", "Senha");
+            assertTrue(senha.asNormalizedText().contains("Usuário sem permissão de acesso para o recurso: Alterar cadastro de usuário"));
         } finally {
             limparI5();
         }

@@ -25,6 +25,7 @@ import com.gargoylesoftware.htmlunit.WebClient;
 import com.gargoylesoftware.htmlunit.html.HtmlCheckBoxInput;
 import com.gargoylesoftware.htmlunit.html.HtmlElement;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
+import com.gargoylesoftware.htmlunit.html.HtmlSelect;
 
 import sistema.Ambiente;
 import sistema.comissao.beans.QuintoModeloCalculo;
@@ -53,7 +54,8 @@ public class ComissaoIT {
         }
         limpar();
         Ambiente.executar("insert into usuario (nome, login, email, ativo, tipo, escritorio, acessarapenaspropriosdados) values "
-                + "('I9 Vendedor', 'i9vend', '', 'Sim', 'Vendedor', 1, 'F'), ('I9 Vendedor B', 'i9vendb', '', 'Sim', 'Vendedor', 1, 'F')",
+                + "('I9 Vendedor', 'i9vend', '', 'Sim', 'Vendedor', 1, 'F'), ('I9 Vendedor B', 'i9vendb', '', 'Sim', 'Vendedor', 1, 'F'), "
+                + "('I9 Vendedor C', 'i9vendc', '', 'Sim', 'Vendedor', 1, 'F')",
             "insert into tramite (nome, ativo) values ('I9 Aprovado', 'T'), ('I9 Cancelado', 'T')",
             "insert into tiposolicitacao (nome) values ('I9 Alta'), ('I9 Troca')",
             "insert into grupo (nome, ordem, quadrovendas) values ('I9 Voz', 1, 'T'), ('I9 Dados', 2, 'T')",
@@ -151,6 +153,15 @@ public class ComissaoIT {
         return set(clicar(lista, "novo"), "vendedor", "I9 Vendedor", "tramites", "I9 Aprovado");
     }
 
+    /** Copies the first table to I9 Vendedor C, who then leaves (inactive), and the first table to all: C's table stays. */
+    private static void copiarParaTodosMantendoInativo(WebClient w, String menu) throws Exception {
+        Ambiente.executar("update usuario set ativo = 'Sim' where login = 'i9vendc'");
+        HtmlPage p = clicar(set(clicar(Ambiente.abrirMenu(w, menu), "tabela:0:copiar"), "vendedor", "I9 Vendedor C"), "copiar");
+        Ambiente.executar("update usuario set ativo = 'Não' where login = 'i9vendc'");
+        String lista = clicar(clicar(p, "tabela:0:copiar"), "copiarTodos").asNormalizedText();
+        assertTrue(lista, lista.contains("I9 Vendedor B") && lista.contains("I9 Vendedor C"));
+    }
+
     @Test
     public void primeiroModeloPelaConfiguracaoDoCalculoELancamentosDoVendedor() throws Exception {
         arquivo("Primeiro").delete();
@@ -210,6 +221,17 @@ public class ComissaoIT {
         calcular(new TerceiroModeloCalculo());
         assertEquals("I9 Dados - I9 Alta|Crédito|1.00|5.00\nI9 Voz - I9 Alta|Crédito|1.00|0.00\nI9 Voz - I9 Alta|Crédito|1.50|0.00\n"
             + "I9 Voz - I9 Alta|Crédito|1.50|15.00\nI9 Voz - I9 Troca|Crédito|2.00|10.00\nSalário|Crédito|1.00|1000.00", lancamentos());
+
+        // meta inteira de 2 cruzada pelo primeiro item (3 planos de 1,5 ponto): 44,44% (1,33) até a meta, 1,67 acima dela
+        try (WebClient w = Ambiente.navegador()) {
+            HtmlPage p = clicar(Ambiente.abrirMenu(w, "Terceiro modelo"), "tabela:0:alterar");
+            ((HtmlSelect) p.getElementById("form:itensPen")).setSelectedAttribute("I9 Pacote", false);
+            clicar(set(p, "itensDados", "I9 Pacote", "metaPontos", "2"), "gravar");
+        }
+        Ambiente.executar("update item set pontuacao = 1.5 where nome = 'I9 Plano'");
+        calcular(new TerceiroModeloCalculo());
+        assertEquals("I9 Dados - I9 Alta|Crédito|1.00|5.00\nI9 Voz - I9 Alta|Crédito|1.00|4.00\nI9 Voz - I9 Alta|Crédito|1.33|0.00\n"
+            + "I9 Voz - I9 Alta|Crédito|1.67|16.70\nI9 Voz - I9 Troca|Crédito|2.00|10.00\nSalário|Crédito|1.00|1000.00", lancamentos());
     }
 
     @Test
@@ -236,6 +258,9 @@ public class ComissaoIT {
         calcular(new QuintoModeloCalculo());
         assertEquals("I9 Dados - I9 Alta|Crédito|1.00|10.00\nI9 Voz - I9 Alta - base|Crédito|1.00|3.20\n"
             + "I9 Voz - I9 Alta - fresh|Crédito|3.00|30.00\nI9 Voz - I9 Troca|Crédito|2.00|14.00", lancamentos());
+        try (WebClient w = Ambiente.navegador()) {
+            copiarParaTodosMantendoInativo(w, "Quinto modelo");
+        }
     }
 
     @Test
@@ -244,7 +269,11 @@ public class ComissaoIT {
             HtmlPage p = marcar(set(novaTabela(w, "Sexto modelo"), "degrau", "5", "desconto", "2", "limitador", "40",
                 "solicitacoesAlta", "I9 Alta", "solicitacoesTroca", "I9 Troca"), "itensZerados");
             p = clicar(set(p, "itemAlta", "I9 Plano", "fresh", "10", "base", "5"), "incluirAlta");
+            p = clicar(set(p, "itemModem", "I9 Modem"), "incluirModem");
+            assertTrue(p.asNormalizedText().contains("Informe o percentual!"));
             p = clicar(set(p, "itemModem", "I9 Modem", "percentualModem", "20"), "incluirModem");
+            p = clicar(set(p, "itemTroca", "I9 Plano"), "incluirTroca");
+            assertTrue(p.asNormalizedText().contains("Informe o valor da comissão!"));
             p = clicar(set(p, "itemTroca", "I9 Plano", "valorTroca", "6"), "incluirTroca");
             p = clicar(clicar(clicar(p, "gravar"), "tabela:0:copiar"), "copiarTodos");
             assertTrue(p.asNormalizedText().contains("I9 Vendedor B"));
@@ -270,5 +299,8 @@ public class ComissaoIT {
         calcular(new SetimoModeloCalculo());
         assertEquals("I9 Dados - I9 Alta|Crédito|1.00|12.00\nI9 Voz - I9 Alta - fresh|Crédito|3.00|30.00\nI9 Voz - I9 Alta|Crédito|1.00|10.00\n"
             + "I9 Voz - I9 Troca|Crédito|2.00|14.00\nSALÁRIO|Crédito|1.00|500.00", lancamentos());
+        try (WebClient w = Ambiente.navegador()) {
+            copiarParaTodosMantendoInativo(w, "Sétimo modelo");
+        }
     }
 }

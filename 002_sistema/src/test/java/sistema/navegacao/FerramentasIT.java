@@ -215,7 +215,9 @@ public class FerramentasIT {
             HtmlPage pagina = Ambiente.abrirMenu(webClient, "Importar carteira");
             pagina = enviar(pagina, arquivo, "analisar", "colunaCnpj", "1", "colunaNome", "B", "colunaCidade", "C", "vendedor", "I10 Vendedor Carteira");
             contem(pagina, COLUNA_INVALIDA);
-            pagina = enviar(pagina, arquivo, "analisar", "colunaCnpj", "A");
+            pagina = enviar(pagina, arquivo, "analisar", "colunaCnpj", "A", "colunaCidade", "Z");
+            contem(pagina, "Index 25 out of bounds for length 3");
+            pagina = enviar(pagina, arquivo, "analisar", "colunaCidade", "C");
             contem(pagina, "Clientes novos: 1", "Clientes reativados: 1");
             for (HtmlTableRow linha : pagina.<HtmlTableRow>getByXPath("//table[@id='form:tabelaSaida']/tbody/tr")) {
                 linha.<HtmlCheckBoxInput>getFirstByXPath(".//input").setChecked(linha.asNormalizedText().contains("I10 Sair"));

@@ -205,16 +205,17 @@ public class FinanceiroIT {
             Ambiente.preencher(form, "form:cedente", "I8 Cedente");
             Ambiente.preencher(form, "form:escritorio", "Matriz");
             Ambiente.preencher(form, "form:dataVencimento", valor("select to_char(current_date, 'DD/MM/YYYY')"));
-            Ambiente.preencher(form, "form:valorDocumento", "150,50");
+            Ambiente.preencher(form, "form:valorDocumento", "1.234.567,89");
             HtmlPage lista = Ambiente.clicar(form, "form:gravar");
             assertTrue(lista.getElementById("form:tabela").asNormalizedText().contains("I8 Cedente"));
+            assertTrue(lista.getElementById("form:tabela").asNormalizedText().contains("1.234.567,89"));
             assertTrue(textoPdf(baixar(lista, "form:imprimir")).contains("I8 Cedente"));
 
             HtmlPage baixa = clicarNaLinha(lista, "I8 Cedente", "Baixa");
             Ambiente.preencher(baixa, "form:formaPagamento", "Cheque");
             lista = Ambiente.clicar(baixa, "form:gravar");
             assertFalse(lista.getElementById("form:tabela").asNormalizedText().contains("I8 Cedente"));
-            assertEquals("150.50 Cheque", valor("select valorpago || ' ' || formapagamento from contapagar where cedente = 'I8 Cedente'"));
+            assertEquals("1234567.89 Cheque", valor("select valorpago || ' ' || formapagamento from contapagar where cedente = 'I8 Cedente'"));
 
             HtmlPage pagas = Ambiente.clicar(lista, "form:menu").getAnchorByText("Contas pagas").click();
             assertTrue(pagas.getElementById("form:tabela").asNormalizedText().contains("I8 Cedente"));

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.gargoylesoftware.htmlunit.WebClient;
+import com.gargoylesoftware.htmlunit.html.HtmlAnchor;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
@@ -72,6 +73,15 @@ public class ProtocolosIT {
             assertEquals("I6 Resolvido", valor("select s.nome from protocolo p join status s on s.codigo = p.status"
                     + " where p.dataresolucao = current_date and p.resolucao = 'Aparelho trocado'"));
             email("I6_Vendedor@scvweb.local Protocolo", "Status: I6 Resolvido", "Resposta: Aparelho trocado");
+
+            HtmlPage lista = abrirDoCliente(web, "I6 Cliente Protocolo", "Protocolos");
+            for (String motivo : new String[] {"Segundo", "Terceiro", "Quarto"}) {
+                lista = clicar(preencher(clicar(lista, "novo"), "tipo", "Protocolo da empresa", "status", "I6 Aberto", "motivo", motivo), "gravar");
+                if (motivo.equals("Terceiro")) {
+                    lista = ((HtmlAnchor) lista.getFirstByXPath("//tr[td='" + numero + "']//a[.='Excluir']")).click();
+                }
+            }
+            assertEquals("3", valor("select count(distinct protocolo) from protocolo where cliente in " + CLIENTES));
         }
     }
 }

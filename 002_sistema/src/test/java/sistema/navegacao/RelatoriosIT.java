@@ -143,7 +143,10 @@ public class RelatoriosIT {
                 "delete from posvenda where cliente in " + CLIENTES_I11, "delete from socio where cliente in " + CLIENTES_I11,
                 "delete from descontolinha where linha in " + linhas, "delete from itemlinha where linha in " + linhas,
                 "delete from linha where cliente in " + CLIENTES_I11, "delete from cliente where razao like 'I11 %'",
-                "delete from complementocliente where fantasia = 'I11'", "delete from usuario where login like 'i11%'");
+                "delete from complementocliente where fantasia = 'I11'", "delete from acessolog where usuario in (select codigo from usuario where login = 'i11filial')",
+                "delete from usuariomodulo where usuario in (select codigo from usuario where login = 'i11filial')",
+                "delete from usuarioescritorio where usuario in (select codigo from usuario where login = 'i11filial')",
+                "delete from usuario where login like 'i11%'", "delete from escritorio where nome = 'I11 Filial'");
         for (String tabela : "item grupo tiposolicitacao tramite status motivocancelamento aparelho marca".split(" ")) {
             Ambiente.executar("delete from " + tabela + " where nome like 'I11 %'");
         }
@@ -199,6 +202,24 @@ public class RelatoriosIT {
                     assertTrue(r[0] + " deveria mostrar " + esperado + ":\n" + texto, texto.contains(esperado));
                 }
                 assertTrue(r[0] + " não deveria mostrar " + r[r.length - 1], r.length < 4 || !texto.contains(r[3]));
+                menu = Ambiente.clicar(pagina, "form:menu");
+            }
+        }
+    }
+
+    @Test
+    public void usuarioDeOutroEscritorioNaoVeOsVendedoresDaMatriz() throws Exception {
+        Ambiente.executar("insert into escritorio (nome) values ('I11 Filial')", usuario("I11 Filial", "i11filial", "Outros").replace("'Matriz'", "'I11 Filial'"),
+                "insert into usuarioescritorio select u.codigo, e.codigo from usuario u, escritorio e where u.login = 'i11filial' and e.nome = 'I11 Filial'",
+                "insert into usuariomodulo select u.codigo, m.codigo from usuario u, modulo m where u.login = 'i11filial' and m.nome in ("
+                        + "'Relatório de linhas com descontos a vencer por período', 'Relatório de vendas por período', 'Relatório de vendas por período e item')");
+        Ambiente.liberarControleAcesso();
+        try (WebClient webClient = Ambiente.navegador()) {
+            HtmlPage menu = Ambiente.entrar(webClient, "i11filial", "x");
+            for (String[] r : new String[][] {{"Linhas com descontos a vencer", "datas"}, {"Vendas por período", "datas|tipoData=Data do pedido"},
+                    {"Vendas por período e item", "datas|tipoData=Data do pedido|item=I11 Item"}}) {
+                HtmlPage pagina = abrir(menu, r[0], r[1]);
+                assertFalse(r[0], textoPdf(baixar(pagina, "form:executar")).contains("I11 Cliente"));
                 menu = Ambiente.clicar(pagina, "form:menu");
             }
         }

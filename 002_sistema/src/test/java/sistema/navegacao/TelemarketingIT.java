@@ -46,7 +46,9 @@ public class TelemarketingIT {
         executar("delete from respostaagendaprospecto where agendaprospecto in " + AGENDAS + " or pergunta in (select codigo from pergunta where nome like 'I7 %')",
                 "delete from ocorrenciaprospecto where agendaprospecto in " + AGENDAS, "delete from agendavisita where nome like 'I7 %'",
                 "delete from agendaprospecto where codigo in " + AGENDAS, "delete from clienteprospecto where nome like 'I7 %'", "delete from pergunta where nome like 'I7 %'",
-                "delete from acessolog where usuario in (select codigo from usuario where login like 'i7.%')", "delete from usuario where login like 'i7.%'");
+                "delete from acessolog where usuario in (select codigo from usuario where login like 'i7.%')",
+                "delete from usuariomodulo where usuario in (select codigo from usuario where login like 'i7.%')",
+                "delete from usuarioescritorio where usuario in (select codigo from usuario where login like 'i7.%')", "delete from usuario where login like 'i7.%'");
     }
 
     private static String data(int dias) {
@@ -109,6 +111,16 @@ public class TelemarketingIT {
                 assertTrue(pagina.asNormalizedText().contains("Acesso negado\nUsuário sem permissão de acesso para o recurso: " + tela[1]));
                 pagina = clicar(pagina, "form:menu");
             }
+        }
+        executar("insert into usuariomodulo select u.codigo, m.codigo from usuario u, modulo m where u.login = 'i7.vendedor' and m.nome in "
+                + "('Consultar cadastro de cliente para prospecção', 'Cadastrar cliente para prospecção')",
+                "insert into usuarioescritorio select codigo, escritorio from usuario where login = 'i7.vendedor'");
+        try (WebClient webClient = navegador()) {
+            HtmlPage form = clicar(entrar(webClient, "i7.vendedor", "i7").getAnchorByText("Clientes para prospecção").click(), "form:novo");
+            preencher(form, "form:nome", "I7 Prospecto Sem Agenda");
+            preencher(form, "form:fone", "1130707272");
+            form.<HtmlInput>getHtmlElementById("form:seleciona").setChecked(true);
+            assertTrue(clicar(form, "form:gravar").asNormalizedText().contains("Acesso negado\nUsuário sem permissão de acesso para o recurso: Gerar agendamento para telemarketing"));
         }
     }
 

@@ -93,13 +93,13 @@ public class QuintoModeloItemModem implements Serializable, Comparable<QuintoMod
         if (this.tipoSolicitacao == null) {
             throw new AppException("Selecione o tipo de solicitação!");
         }
-        if (this.piso.compareTo(BigDecimal.ZERO) == 0) {
+        if (this.piso == null || this.piso.compareTo(BigDecimal.ZERO) == 0) {
             throw new AppException("Informe o piso!");
         }
-        if (this.teto.compareTo(BigDecimal.ZERO) == 0) {
+        if (this.teto == null || this.teto.compareTo(BigDecimal.ZERO) == 0) {
             throw new AppException("Informe o teto!");
         }
-        if (this.comissao.compareTo(BigDecimal.ZERO) == 0) {
+        if (this.comissao == null || this.comissao.compareTo(BigDecimal.ZERO) == 0) {
             throw new AppException("Informe a comissão!");
         }
     }
@@ -120,6 +120,7 @@ public class QuintoModeloItemModem implements Serializable, Comparable<QuintoMod
         historico.append(" - Solicitação: ");
         historico.append(i.getTipoSolicitacao().getNome());
         historico.append(" - Categoria: ");
+        historico.append(i.getPedido().isClienteCarteira() ? "Base" : "Fresh");
 
         LancamentoVendedor l = new LancamentoVendedor();
         l.setData(i.getPedido().getData());

@@ -114,19 +114,19 @@ public class QuintoModeloItemPacoteMinutos implements Serializable, Comparable<Q
         if (this.tipoSolicitacao == null) {
             throw new AppException("Selecione o tipo de solicitação!");
         }
-        if (this.minutagem.compareTo(BigDecimal.ZERO) == 0) {
+        if (this.minutagem == null || this.minutagem.compareTo(BigDecimal.ZERO) == 0) {
             throw new AppException("Informe a minutagem!");
         }
-        if (this.piso.compareTo(BigDecimal.ZERO) == 0) {
+        if (this.piso == null || this.piso.compareTo(BigDecimal.ZERO) == 0) {
             throw new AppException("Informe o piso!");
         }
-        if (this.teto.compareTo(BigDecimal.ZERO) == 0) {
+        if (this.teto == null || this.teto.compareTo(BigDecimal.ZERO) == 0) {
             throw new AppException("Informe o teto!");
         }
-        if (this.percentualComissaoVendedorCarteira.compareTo(BigDecimal.ZERO) == 0) {
+        if (this.percentualComissaoVendedorCarteira == null || this.percentualComissaoVendedorCarteira.compareTo(BigDecimal.ZERO) == 0) {
             throw new AppException("Informe a comissão da base!");
         }
-        if (this.percentualComissaoVendedorClienteNovo.compareTo(BigDecimal.ZERO) == 0) {
+        if (this.percentualComissaoVendedorClienteNovo == null || this.percentualComissaoVendedorClienteNovo.compareTo(BigDecimal.ZERO) == 0) {
             throw new AppException("Informe a comissão de fresh!");
         }
     }

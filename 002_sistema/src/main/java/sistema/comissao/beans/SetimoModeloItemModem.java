@@ -40,7 +40,7 @@ public class SetimoModeloItemModem implements Serializable, SetimoModeloInterfac
 		historico.append(" - Item: ").append(i.getItem().getNome());
 		historico.append(" - Valor: ").append(i.getValor());
 		historico.append(" - Solicitação: ").append(i.getTipoSolicitacao().getNome());
-		historico.append(" - Categoria: ");
+		historico.append(" - Categoria: ").append(i.getPedido().isClienteCarteira() ? "Base" : "Fresh");
 		
 		LancamentoVendedor l = new LancamentoVendedor();
 	    l.setData(i.getPedido().getData());
@@ -128,11 +128,11 @@ public class SetimoModeloItemModem implements Serializable, SetimoModeloInterfac
 			throw new AppException("Selecione o item!");
 		else if (tipoSolicitacao == null)
 			throw new AppException("Selecione o tipo de solicitação!");
-		else if (piso.compareTo(BigDecimal.ZERO) == 0)
+		else if (piso == null || piso.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe o piso!");
-		else if (teto.compareTo(BigDecimal.ZERO) == 0)
+		else if (teto == null || teto.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe o teto!");
-		else if (comissao.compareTo(BigDecimal.ZERO) == 0)
+		else if (comissao == null || comissao.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe a comissão!");
 		
 	}

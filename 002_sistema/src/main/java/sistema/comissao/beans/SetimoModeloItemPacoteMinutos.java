@@ -168,15 +168,15 @@ public class SetimoModeloItemPacoteMinutos implements Serializable, Comparable<S
 			throw new AppException("Selecione o item!");
 		else if (tipoSolicitacao == null)
 			throw new AppException("Selecione o tipo de solicitação!");
-		else if (minutagem.compareTo(BigDecimal.ZERO) == 0)
+		else if (minutagem == null || minutagem.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe a minutagem!");
-		else if (piso.compareTo(BigDecimal.ZERO) == 0)
+		else if (piso == null || piso.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe o piso!");
-		else if (teto.compareTo(BigDecimal.ZERO) == 0)
+		else if (teto == null || teto.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe o teto!");
-		else if (percentualComissaoVendedorCarteira.compareTo(BigDecimal.ZERO) == 0)
+		else if (percentualComissaoVendedorCarteira == null || percentualComissaoVendedorCarteira.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe a comissão da base!");
-		else if (percentualComissaoVendedorClienteNovo.compareTo(BigDecimal.ZERO) == 0)
+		else if (percentualComissaoVendedorClienteNovo == null || percentualComissaoVendedorClienteNovo.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe a comissão de fresh!");
 	}
 

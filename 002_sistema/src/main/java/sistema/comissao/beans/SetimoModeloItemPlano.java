@@ -110,16 +110,16 @@ public class SetimoModeloItemPlano implements Serializable, Comparable<SetimoMod
 		if(tipoSolicitacao == null)
 			throw new AppException("Selecione o tipo de solicitação!");
 		
-		if(piso.compareTo(BigDecimal.ZERO) == 0)
+		if(piso == null || piso.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe o piso!");
 		
-		if(teto.compareTo(BigDecimal.ZERO) == 0)
+		if(teto == null || teto.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe o teto!");
 		
-		if(this.percentualComissaoVendedorCarteira.compareTo(BigDecimal.ZERO) == 0)
+		if(this.percentualComissaoVendedorCarteira == null || this.percentualComissaoVendedorCarteira.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe a comissão da base!");
 
-		if(this.percentualComissaoVendedorClienteNovo.compareTo(BigDecimal.ZERO) == 0)
+		if(this.percentualComissaoVendedorClienteNovo == null || this.percentualComissaoVendedorClienteNovo.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe a comissão de fresh!");
 
 	}

@@ -106,13 +106,13 @@ public class SetimoModeloItemSva implements Serializable, Comparable<SetimoModel
 		if(tipoSolicitacao == null)
 			throw new AppException("Selecione o tipo de solicitação!");
 		
-		if(piso.compareTo(BigDecimal.ZERO) == 0)
+		if(piso == null || piso.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe o piso!");
 		
-		if(teto.compareTo(BigDecimal.ZERO) == 0)
+		if(teto == null || teto.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe o teto!");
 		
-		if(this.comissao.compareTo(BigDecimal.ZERO) == 0)
+		if(this.comissao == null || this.comissao.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe a comissão!");
 				
 	}

@@ -59,10 +59,10 @@ public class SextoModeloAlta implements Serializable, Comparable<SextoModeloAlta
 		if(item == null)
 			throw new AppException("Selecione o item!");
 		
-		if(percentualComissaoFresh.compareTo(BigDecimal.ZERO) == 0)
+		if(percentualComissaoFresh == null || percentualComissaoFresh.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe o percentual de comissão fresh!");
 		
-		if(percentualComissaoBase.compareTo(BigDecimal.ZERO) == 0)
+		if(percentualComissaoBase == null || percentualComissaoBase.compareTo(BigDecimal.ZERO) == 0)
 			throw new AppException("Informe o percentual de comissão base!");
 		
 	}

@@ -64,9 +64,9 @@ public class SextoModeloModem implements Serializable, Comparable<SextoModeloMod
 	public void validarEstado() throws AppException{
 		
 		if (this.item==null) 								throw new AppException("Selecione o item!");
-		if (this.percentualComissao.compareTo(BigDecimal.ZERO)==0) 		throw new AppException("Informe o percentual!");
-		if (this.diaInicial.intValue()==0) 									throw new AppException("Informe o dia inicial!");
-		if (this.diaFinal.intValue()==0) 									throw new AppException("Informe o dia final!");
+		if (this.percentualComissao == null || this.percentualComissao.compareTo(BigDecimal.ZERO)==0) 		throw new AppException("Informe o percentual!");
+		if (this.diaInicial == null || this.diaInicial.intValue()==0) 									throw new AppException("Informe o dia inicial!");
+		if (this.diaFinal == null || this.diaFinal.intValue()==0) 									throw new AppException("Informe o dia final!");
 		
 	}
 	

@@ -48,7 +48,7 @@ public class SextoModeloTroca implements Comparable<SextoModeloTroca>, Serializa
 	public void validarEstado() throws AppException{
 		
 		if (this.item==null) 								throw new AppException("Selecione o item!");
-		if (this.valorComissao.compareTo(BigDecimal.ZERO)==0) 		throw new AppException("Informe o valor da comissão!");
+		if (this.valorComissao == null || this.valorComissao.compareTo(BigDecimal.ZERO)==0) 		throw new AppException("Informe o valor da comissão!");
 		
 	}
 	

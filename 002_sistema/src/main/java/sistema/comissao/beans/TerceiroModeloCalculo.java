@@ -228,7 +228,7 @@ public class TerceiroModeloCalculo implements ConfiguracaoComissao{
 			LancamentoVendedor l = new LancamentoVendedor();
 			l.setDataCalculo(i.getDataCalculo());
 			l.setData(i.getDataLancamento());
-			l.setDescricao(new StringBuilder(String.valueOf(i.getDescricao())).append(" - Pontuação: ").append(getPontuacao(i).setScale(2)).toString());
+			l.setDescricao(new StringBuilder(String.valueOf(i.getDescricao())).append(" - Pontuação: ").append(getPontuacao(i).setScale(2, RoundingMode.HALF_UP)).toString());
 			l.setLancamentoSistema(true);
 			l.setNatureza("Crédito");
 			l.setQuantidade(i.getQuantidade());
@@ -274,7 +274,7 @@ public class TerceiroModeloCalculo implements ConfiguracaoComissao{
 			if(somaPontos.add(pontuacao).compareTo(modelo.getMetaPontos()) == 1){
 				quantidade = tmi.getQuantidade();
 				diferencaMeta = modelo.getMetaPontos().subtract(somaPontos);
-				primeiraParte = diferencaMeta.divide(pontuacao, RoundingMode.HALF_UP).multiply(cem);
+				primeiraParte = diferencaMeta.divide(pontuacao, 4, RoundingMode.HALF_UP).multiply(cem);
 				segundaParte = cem.subtract(primeiraParte);
 				tmi.setQuantidade(quantidade.multiply(primeiraParte).divide(cem).setScale(2, RoundingMode.HALF_UP));
 				TerceiroModeloItem itemAcimaMeta = (TerceiroModeloItem) tmi.clone();

@@ -399,8 +399,12 @@ public class QuintoModeloConsultar implements Serializable {
 
 	public String copiarComissaoTodos() {
 		try {
-			listQuintoModelo.clear();
 			List<Usuario> list = new UsuarioDao().getFamiliaAtivaDeVendedorDoUsuario(getUsuarioLogado());
+			for (Iterator<QuintoModelo> iterator = listQuintoModelo.iterator(); iterator.hasNext();) {
+				if (list.contains(iterator.next().getVendedor())) {
+					iterator.remove();
+				}
+			}
 			for (Usuario vendedor : list)			
 				copiarComissao(vendedor);
 			streamManager.save(listQuintoModelo);

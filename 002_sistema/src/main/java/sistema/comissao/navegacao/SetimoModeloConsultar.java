@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.faces.application.FacesMessage;
@@ -428,8 +429,12 @@ public class SetimoModeloConsultar implements Serializable {
 
     public String copiarComissaoTodos() {
         try {
-            listSetimoModelo.clear();
             List<Usuario> list = new UsuarioDao().getFamiliaAtivaDeVendedorDoUsuario(FacesUteis.getUsuarioLogado());
+            for (Iterator<SetimoModelo> iterator = listSetimoModelo.iterator(); iterator.hasNext();) {
+                if (list.contains(iterator.next().getVendedor())) {
+                    iterator.remove();
+                }
+            }
             for (Usuario vendedor : list) {
                 copiarComissao(vendedor);
             }

@@ -3,6 +3,7 @@ package sistema.comissao.navegacao;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.faces.application.FacesMessage;
@@ -412,9 +413,12 @@ public class SextoModeloConsultar implements Serializable {
 
 	public String copiarComissaoTodos() {
 		try {
-			sextoModeloList.clear();
-
 			List<Usuario> list = new UsuarioDao().getFamiliaAtivaDeVendedorDoUsuario(FacesUteis.getUsuarioLogado());
+			for (Iterator<SextoModelo> iterator = sextoModeloList.iterator(); iterator.hasNext();) {
+				if (list.contains(iterator.next().getVendedor())) {
+					iterator.remove();
+				}
+			}
 
 			for (Usuario vendedor : list)
 				copiarComissao(vendedor);

@@ -36,6 +36,8 @@ public class AgendaVisitaDao extends Dao<AgendaVisita> {
 		while (rs.next())
 			result.add(rs.getString("cidade"));
 
+		rs.close();
+		p.close();
 		return result;
 	}
 

@@ -55,10 +55,13 @@ public class ProtocoloDao extends Dao<Protocolo>{
     
     private String getNumeroProtocolo() {
         try {
-            PreparedStatement p = getPrepareStatement("select count(*) + 1 as quantidade from protocolo");
+            PreparedStatement p = getPrepareStatement("select nextval('protocolo_codigo_seq') as quantidade");
             ResultSet rs = p.executeQuery();
             if (rs.next()) {
-                return String.valueOf(rs.getInt("quantidade")) + GregorianCalendar.getInstance().get(Calendar.YEAR);
+                String numero = String.valueOf(rs.getInt("quantidade")) + GregorianCalendar.getInstance().get(Calendar.YEAR);
+                rs.close();
+                p.close();
+                return numero;
             } else {
                 return "1" + GregorianCalendar.getInstance().get(Calendar.YEAR);
             }

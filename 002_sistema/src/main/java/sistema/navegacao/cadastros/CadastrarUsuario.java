@@ -214,6 +214,8 @@ public class CadastrarUsuario implements Serializable {
     }
     
     public String prepararAlteracaoSenha() {
+    	if(!FacesUteis.possuiPermissao("Alterar cadastro de usuário")) return "acessoNegado"; 
+    	
     	FacesUteis.generateToken();
     	usuario = (Usuario) FacesUteis.getDataTableObject("usuario");
     	senhaAtual = null;

@@ -251,7 +251,7 @@ public class ImportarCarteira implements Serializable {
         return result;
     }
 
-    private Cliente getClienteFromExcel(int linha, Sheet sheet) {
+    private Cliente getClienteFromExcel(int linha, Sheet sheet) throws Exception {
         try {
             Cliente c = new Cliente();
             
@@ -317,7 +317,7 @@ public class ImportarCarteira implements Serializable {
             
             return c;
         } catch (Exception exe) {
-            return null;
+            throw exe;
         }
     }
 
@@ -406,6 +406,7 @@ public class ImportarCarteira implements Serializable {
                     getResourceAsStream(relatorio);
 
             JasperPrint jp = JasperFillManager.fillReport(stream, null, fonteDados);
+            stream.close();
 
             FacesUteis.executarRelatorio(jp, formato);
         } catch (Exception e) {

@@ -17,13 +17,13 @@ import javax.faces.context.FacesContext;
 import javax.faces.event.ActionEvent;
 
 import limasoftware.conversao.ConverteDatas;
-import limasoftware.conversao.ConverteValores;
 
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
+import sistema.componentes.ConvertValor;
 import sistema.componentes.SelectOneMenu;
 import sistema.modelo.beans.Arquivo;
 import sistema.modelo.beans.ContaPagar;
@@ -58,8 +58,8 @@ public class ConsultarContasPagar implements Serializable {
     private void calcularTotal() {
         this.valorTotal = BigDecimal.ZERO;
         for (int i = 0; i < this.listConta.size(); i++) {
-            this.contasPagar = listConta.get(i);
-            this.valorTotal = this.valorTotal.add(this.contasPagar.getValorDocumento());
+            ContaPagar conta = listConta.get(i);
+            this.valorTotal = this.valorTotal.add(conta.getValorDocumento());
         }
     }
 
@@ -203,11 +203,13 @@ public class ConsultarContasPagar implements Serializable {
             ExternalContext fc = FacesContext.getCurrentInstance().getExternalContext();
             map.put("imagem", fc.getResourceAsStream("/imagens/relatorio.jpg"));
             map.put("periodo", "Período de " + ConverteDatas.convDateBeanUser(this.dataInicio) + " até " + ConverteDatas.convDateBeanUser(this.dataFim));
-            map.put("total", ConverteValores.changeValDbUser(this.valorTotal.floatValue()));
+            map.put("total", ConvertValor.formatarValor(this.valorTotal));
 
             InputStream caminhoRelatorio = fc.getResourceAsStream("/relatorios/ContaPagar.jasper");
             JRDataSource JRDataSource = new JRBeanCollectionDataSource(this.listConta);
             JasperPrint arquivoImpressao = JasperFillManager.fillReport(caminhoRelatorio, map, JRDataSource);
+            caminhoRelatorio.close();
+            ((InputStream) map.get("imagem")).close();
 
             FacesUteis.executarRelatorio(arquivoImpressao, "PDF");
         } catch (Exception ex) {

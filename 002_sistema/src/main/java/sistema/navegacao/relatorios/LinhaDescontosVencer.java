@@ -13,6 +13,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 
 import sistema.modelo.beans.Usuario;
 import sistema.modelo.dao.Dao;
+import sistema.modelo.dao.UsuarioDao;
 
 public class LinhaDescontosVencer implements Relatorio {
 
@@ -35,6 +36,12 @@ public class LinhaDescontosVencer implements Relatorio {
 		String clausulaVendedor = "";
 		if (parametros.getVendedor() != null) {
 			clausulaVendedor = new StringBuilder("usuario.codigo = ").append(parametros.getVendedor().getCodigo()).append(" and").toString();
+		} else {
+			StringBuilder codigos = new StringBuilder("0");
+			for (Usuario u : new UsuarioDao().getFamiliaGeralDoUsuario(donoConsulta)) {
+				codigos.append(",").append(u.getCodigo());
+			}
+			clausulaVendedor = new StringBuilder("usuario.codigo in (").append(codigos).append(") and").toString();
 		}
 		String sql = new StringBuilder("select cliente.razao, linha.numeroconta, linha.numerolinha, ")
 				.append("sum(descontolinha.valordesconto) as desconto, max (descontolinha.vigenciadesconto) as vigencia, ")

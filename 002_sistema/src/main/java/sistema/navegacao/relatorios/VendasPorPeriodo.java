@@ -181,6 +181,8 @@ public class VendasPorPeriodo implements Relatorio {
 			total.setQtde(rs.getBigDecimal("quantidade"));
 			result.add(total);
 		}		
+		rs.close();
+		ps.close();
 		return result;
 	}
 
@@ -200,6 +202,9 @@ public class VendasPorPeriodo implements Relatorio {
 		String clausulaIN = "pedido.vendedor in (";
 		for (Usuario u : familiaVendedores) {
 			clausulaIN += familiaVendedores.indexOf(u) == familiaVendedores.size() - 1 ? u.getCodigo().toString() + ")" : u.getCodigo().toString() + ",";
+		}
+		if (familiaVendedores.isEmpty()) {
+			clausulaIN += "null)";
 		}
 		clausulaIN += " and";
 		String dataClausula = "";
@@ -252,6 +257,8 @@ public class VendasPorPeriodo implements Relatorio {
 			total.setQtde(rs.getBigDecimal("quantidade"));
 			result.add(total);
 		}
+		rs.close();
+		ps.close();
 		return result;
 	}
 	

@@ -155,6 +155,8 @@ public class VendasPorPeriodoItem implements Relatorio {
       result.add(total);
     }
 
+    rs.close();
+    ps.close();
     return result;
   }
 
@@ -168,6 +170,9 @@ public class VendasPorPeriodoItem implements Relatorio {
       clausulaIN += (familiaVendedores.indexOf(u) == (familiaVendedores.size() - 1) ? u.getCodigo().toString() + ")" : u.getCodigo().toString() + ",");
     }
 
+    if (familiaVendedores.isEmpty()) {
+      clausulaIN += "null)";
+    }
     clausulaIN += " and";
 
     String dataClausula = ("Data da comissão".equals(dataTipo)) ? " pedido.datacalculo" : ("Data de vencimento".equals(dataTipo)) ? " pedido.datavencimento" : " pedido.data";
@@ -219,6 +224,8 @@ public class VendasPorPeriodoItem implements Relatorio {
       result.add(total);
     }
 
+    rs.close();
+    ps.close();
     return result;
   }
 

@@ -136,6 +136,8 @@ public class VendasPorPeriodoVendedor implements Relatorio {
       result.add(total);
     }
 
+    rs.close();
+    ps.close();
     return result;
   }
 

@@ -70,7 +70,12 @@ public class VendasPorPeriodoVendedorResumido implements Relatorio {
     JRDataSource dataSource = new JRResultSetDataSource(rs);
     map.put("vendedor", parametros.getVendedor().getNome());
 
-    return JasperFillManager.fillReport(stream, map, dataSource);
+    try {
+      return JasperFillManager.fillReport(stream, map, dataSource);
+    } finally {
+      rs.close();
+      ps.close();
+    }
   }
 
   public String getNomeArquivo() {

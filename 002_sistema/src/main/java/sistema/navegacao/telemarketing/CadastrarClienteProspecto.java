@@ -223,8 +223,11 @@ public class CadastrarClienteProspecto implements Serializable {
                         }
                     }
                     FacesUteis.getHttpRequest().setAttribute("clienteProspecto", clienteProspecto);
-                    prepararAgendamento();
-                    return "agendar";
+                    String retorno = prepararAgendamento();
+                    if ("ok".equals(retorno)) {
+                        return "agendar";
+                    }
+                    return retorno == null ? "clienteProspecto" : retorno;
                 }
                 return "clienteProspecto";
             } else {
