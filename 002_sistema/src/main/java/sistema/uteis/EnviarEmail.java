@@ -31,19 +31,23 @@ public class EnviarEmail implements Serializable{
 				try{
 					emails = pedido.getVendedor().getEmail().split(";");
 					for(int j = 0; j < emails.length; j++){
-						Configuracao configuracao = new ConfiguracaoDao().carregarPorCodigo(1);
-						SimpleEmail email = new SimpleEmail(); 
-						email.setHostName(configuracao.getHostname());                     
-						email.setSmtpPort(Integer.parseInt(configuracao.getPortaServidorSmtp()));                     
-						email.setAuthenticator(new DefaultAuthenticator(configuracao.getUsuarioEmailAlteracaoPedido(),configuracao.getSenhaEmailAlteracaoPedido()));                     
-						email.setTLS(true);                    
-						email.setFrom(configuracao.getEmailAlteracaoPedido());                    
-						email.setSubject("Alteracao de tramite de pedido");                    
-						email.setMsg(criarMensagemPedido(pedido, tramiteAnterior));                                              
-						email.addTo(emails[j]);                   
-						email.setSSL(false);                   
-						email.setSentDate(new Date());                   
-						email.send();
+						try{
+							Configuracao configuracao = new ConfiguracaoDao().carregarPorCodigo(1);
+							SimpleEmail email = new SimpleEmail(); 
+							email.setHostName(configuracao.getHostname());                     
+							email.setSmtpPort(Integer.parseInt(configuracao.getPortaServidorSmtp()));                     
+							email.setAuthenticator(new DefaultAuthenticator(configuracao.getUsuarioEmailAlteracaoPedido(),configuracao.getSenhaEmailAlteracaoPedido()));                     
+							email.setTLS(true);                    
+							email.setFrom(configuracao.getEmailAlteracaoPedido());                    
+							email.setSubject("Alteracao de tramite de pedido");                    
+							email.setMsg(criarMensagemPedido(pedido, tramiteAnterior));                                              
+							email.addTo(emails[j]);                   
+							email.setSSL(false);                   
+							email.setSentDate(new Date());                   
+							email.send();
+						}catch (Exception e) {
+							FacesUteis.gravarLog(e);
+						}
 					}
 				}catch (Exception e) {
 					FacesUteis.gravarLog(e);
@@ -143,19 +147,23 @@ public class EnviarEmail implements Serializable{
 				try{
 					emails = agendamento.getVendedor().getEmail().split(";");
 					for(int j = 0; j < emails.length; j++){
-						Configuracao configuracao = ConfiguracaoDao.getInstance();
-						SimpleEmail email = new SimpleEmail(); 
-						email.setHostName(configuracao.getHostname());                     
-						email.setSmtpPort(Integer.parseInt(configuracao.getPortaServidorSmtp()));                     
-						email.setAuthenticator(new DefaultAuthenticator(configuracao.getUsuarioEmailAgendaVisita(), configuracao.getSenhaEmailAgendaVisita()));                     
-						email.setTLS(true);                    
-						email.setFrom(configuracao.getEmailAgendaVisita());                    
-						email.setSubject("Agendamento de visitas");                    
-						email.setMsg(criarMensagemAgendamento(agendamento));                                              
-						email.addTo(emails[j]);                   
-						email.setSSL(false);                   
-						email.setSentDate(new Date());                   
-						email.send();
+						try{
+							Configuracao configuracao = ConfiguracaoDao.getInstance();
+							SimpleEmail email = new SimpleEmail(); 
+							email.setHostName(configuracao.getHostname());                     
+							email.setSmtpPort(Integer.parseInt(configuracao.getPortaServidorSmtp()));                     
+							email.setAuthenticator(new DefaultAuthenticator(configuracao.getUsuarioEmailAgendaVisita(), configuracao.getSenhaEmailAgendaVisita()));                     
+							email.setTLS(true);                    
+							email.setFrom(configuracao.getEmailAgendaVisita());                    
+							email.setSubject("Agendamento de visitas");                    
+							email.setMsg(criarMensagemAgendamento(agendamento));                                              
+							email.addTo(emails[j]);                   
+							email.setSSL(false);                   
+							email.setSentDate(new Date());                   
+							email.send();
+						}catch (Exception e) {
+							FacesUteis.gravarLog(e);
+						}
 					}
 				}catch (Exception e) {
 					FacesUteis.gravarLog(e);
@@ -332,19 +340,23 @@ public class EnviarEmail implements Serializable{
 					else
 						emails = protocolo.getLinha().getVendedor().getEmail().split(";");
 					for(int j = 0; j < emails.length; j++){
-						Configuracao configuracao = ConfiguracaoDao.getInstance();
-						SimpleEmail email = new SimpleEmail(); 
-						email.setHostName(configuracao.getHostname());                     
-						email.setSmtpPort(Integer.parseInt(configuracao.getPortaServidorSmtp()));                     
-						email.setAuthenticator(new DefaultAuthenticator(configuracao.getUsuarioEmailProtocolo(), configuracao.getSenhaEmailProtocolo()));                     
-						email.setTLS(true);                    
-						email.setFrom(configuracao.getEmailProtocolo());                    
-						email.setSubject("Protocolo");                    
-						email.setMsg(criarMensagemProtocolo(protocolo));                                              
-						email.addTo(emails[j]);                   
-						email.setSSL(false);                   
-						email.setSentDate(new Date());                   
-						email.send();
+						try{
+							Configuracao configuracao = ConfiguracaoDao.getInstance();
+							SimpleEmail email = new SimpleEmail(); 
+							email.setHostName(configuracao.getHostname());                     
+							email.setSmtpPort(Integer.parseInt(configuracao.getPortaServidorSmtp()));                     
+							email.setAuthenticator(new DefaultAuthenticator(configuracao.getUsuarioEmailProtocolo(), configuracao.getSenhaEmailProtocolo()));                     
+							email.setTLS(true);                    
+							email.setFrom(configuracao.getEmailProtocolo());                    
+							email.setSubject("Protocolo");                    
+							email.setMsg(criarMensagemProtocolo(protocolo));                                              
+							email.addTo(emails[j]);                   
+							email.setSSL(false);                   
+							email.setSentDate(new Date());                   
+							email.send();
+						}catch (Exception e) {
+							FacesUteis.gravarLog(e);
+						}
 					}
 				}catch (Exception e) {
 					e.printStackTrace();

@@ -70,17 +70,20 @@ public class FacesUteis {
 			FileInputStream fis = new FileInputStream(file);
 			byte b[] = new byte[fis.available()];
 			fis.read(b);
+			fis.close();
 
 			FileWriter fw = new FileWriter(file);
 			PrintWriter pw = new PrintWriter(fw);
 
-			fw.write(String.valueOf(new Date()));
-			fw.write("\n");
-			exe.printStackTrace(pw);
-			fw.write("\n");
-			fw.write(new String(b));
-			fw.close();
-			fis.close();
+			try {
+				fw.write(String.valueOf(new Date()));
+				fw.write("\n");
+				exe.printStackTrace(pw);
+				fw.write("\n");
+				fw.write(new String(b));
+			} finally {
+				fw.close();
+			}
 			
 		} catch (Exception ex) {
 			exe.printStackTrace();

@@ -59,7 +59,7 @@ public class PgDumpBackup {
 		String endereco = Dao.getDataBaseURL();
 		String[] vetor = endereco.split("/");
 		this.servidor = vetor[2].split(":")[0]; 
-		this.porta = vetor[2].split(":")[1];
+		this.porta = vetor[2].contains(":") ? vetor[2].split(":")[1] : "5432";
 		this.banco = vetor[3]; 
 		this.usuario = Dao.getDataBaseUser();
 		this.senha = Dao.getDataBasePassword();

@@ -17,7 +17,7 @@ import sistema.persistencia.HibernateUtil;
 
 public class Taskmaster {
 	private static List<AgendaVisita> buffer = new ArrayList<AgendaVisita>();
-	private static Timer timer = new Timer();
+	private static Timer timer;
 	
 	public static void iniciarTaskmaster() {
 		try {

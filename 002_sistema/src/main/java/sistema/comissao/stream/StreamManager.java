@@ -32,10 +32,12 @@ public class StreamManager implements Serializable {
         File file = new File(ConfiguracaoDao.getInstance().getDiretorioLog() + nomeArquivo);
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
-            ObjectInputStream ois = new ObjectInputStream(fis);
-            Object object = ois.readObject();
-            fis.close();
-            return object;
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                return ois.readObject();
+            } finally {
+                fis.close();
+            }
         }
         return null;
     }

@@ -210,7 +210,7 @@ public class Linha implements Comparable<Linha>,Selecionavel,DataLog,Serializabl
         List<ItemLinha> ativosItens=getItensAtivoLinha();
 
         for(ItemLinha i:ativosItens){
-            resultado+=i.getItem().getGrupo().getNome()+" - "+i.getItem().getNome()+" - "+ConvertValor.formatarValor(i.getItem().getValor())+"\n";
+            resultado+=i.getItem().getGrupo().getNome()+" - "+i.getItem().getNome()+" - "+ConvertValor.formatarValor(i.getValor())+"\n";
         }
 
         return resultado;
@@ -271,10 +271,10 @@ public class Linha implements Comparable<Linha>,Selecionavel,DataLog,Serializabl
     @Override
     public int compareTo(Linha o){
         try{
-            int result=numeroConta.compareTo(o.getNumeroConta());
+            int result=(numeroConta==null?"":numeroConta).compareTo(o.getNumeroConta()==null?"":o.getNumeroConta());
 
             if(result==0){
-                result=dataVigencia.compareTo(o.getDataVigencia());
+                result=dataVigencia==null?(o.getDataVigencia()==null?0:-1):(o.getDataVigencia()==null?1:dataVigencia.compareTo(o.getDataVigencia()));
 
                 if(result==0){
                     result=numeroLinha.compareTo(o.getNumeroLinha());
@@ -376,7 +376,7 @@ public class Linha implements Comparable<Linha>,Selecionavel,DataLog,Serializabl
             "Aparelho...: "+aparelho.getNome()+"\n"+
             "Vigência...: "+dataVigencia;
         for(DataLog dataLog:itensLinha){
-            itemLinhaLog+=dataLog.doLog();
+            itemLinhaLog+="\n"+dataLog.doLog();
         }
         return cabecalho+itemLinhaLog;
     }

@@ -268,6 +268,8 @@ public class ClienteDao extends Dao<Cliente> {
         while (rs.next()) {
             result.add(rs.getString("cidade"));
         }
+        rs.close();
+        p.close();
 
         return result;
     }
@@ -281,6 +283,8 @@ public class ClienteDao extends Dao<Cliente> {
         while (rs.next()) {
             result.add(rs.getString("cnpj"));
         }
+        rs.close();
+        p.close();
 
         return result;
     }

@@ -56,6 +56,8 @@ public class ClienteProspectoDao extends Dao<ClienteProspecto> {
         while (rs.next()) {
             result.add(rs.getString("cidade"));
         }
+        rs.close();
+        p.close();
 
         return result;
     }
@@ -140,12 +142,15 @@ public class ClienteProspectoDao extends Dao<ClienteProspecto> {
     		if (rs.next() && rs.getInt("quantidade") > 0) {
     			agendado = "Sim";
     		}
+    		rs.close();
+    		ps.close();
 
     		queryString = "update clienteProspecto set agendado = ? where codigo = ?";
     		ps = cnn.prepareStatement(queryString);
     		ps.setString(1, agendado);
     		ps.setInt(2, cliente.getCodigo());
     		ps.execute();
+    		ps.close();
     		
     		cliente.setAgendado(agendado);
     		cnn.commit();
@@ -177,6 +182,8 @@ public class ClienteProspectoDao extends Dao<ClienteProspecto> {
     			result.add(rs.getString("origem"));
     		}
     	}
+    	rs.close();
+    	p.close();
     	
     	return result;
     }

@@ -148,7 +148,8 @@ public class CadastrarCliente implements Serializable {
         } 
 		catch (BatchUpdateException exe) {
 			FacesUteis.addMensagemPublica(FacesMessage.SEVERITY_FATAL,exe);
-			exe.getNextException().printStackTrace();
+			if (exe.getNextException() != null)
+				exe.getNextException().printStackTrace();
 			return null;
 		}
         catch (Exception exe2) {
@@ -241,6 +242,8 @@ public class CadastrarCliente implements Serializable {
             map.put("imagem", context.getResourceAsStream("/imagens/relatorio.jpg"));
 
             JasperPrint jasperPrint = JasperFillManager.fillReport(stream, map, Dao.getConnection());
+            stream.close();
+            ((InputStream) map.get("imagem")).close();
             FacesUteis.executarRelatorio(jasperPrint, "PDF");
         } catch (Exception exe) {
             FacesUteis.addMensagemPublica(FacesMessage.SEVERITY_FATAL, exe);

@@ -741,9 +741,9 @@ public class CadastrarLinha implements Serializable
 			LinhaDao daoLinha = new LinhaDao();
 			ClienteDao daoCliente = new ClienteDao();
 			
-			linhas = daoCliente.getLinhasCliente(cliente, null, true);
+			List<Linha> linhasDesconto = daoCliente.getLinhasCliente(cliente, null, true);
 			
-			for(Linha l : linhas)
+			for(Linha l : linhasDesconto)
 			{
 				if(itemConta.equals("") || itemConta.equals(l.getNumeroConta()))
 				{
@@ -760,7 +760,7 @@ public class CadastrarLinha implements Serializable
 				}
 			}			
 			
-			atualizarTotalizacao();
+			realizarConsultaLinhas();
 			
 			FacesUteis.addMensagemPublica(FacesMessage.SEVERITY_INFO, "Os descontos foram incluídos com sucesso...");
 			
@@ -803,6 +803,8 @@ public class CadastrarLinha implements Serializable
 			map.put("imagem", context.getResourceAsStream("/imagens/relatorio.jpg"));
 						
 			JasperPrint jasperPrint = JasperFillManager.fillReport(stream, map, new JRBeanCollectionDataSource(linhas));
+			stream.close();
+			((InputStream) map.get("imagem")).close();
 			
 			FacesUteis.executarRelatorio(jasperPrint, formato);
 		}

@@ -234,6 +234,8 @@ public class CadastrarPosVenda implements Serializable {
 
 	public String gravarAgendamentoVisita() {
 		try {
+			if (!FacesUteis.validateToken())
+				return "operacaoInvalida";
 			agendaVisita.setVendedor(selectOneVendedor.getObject());
 			new AgendaVisitaDao().cadastrar(agendaVisita);
 			// enviar email?
@@ -270,6 +272,8 @@ public class CadastrarPosVenda implements Serializable {
 
 	public String gravarAgendamentoClienteProspecto() {
 		try {
+			if (!FacesUteis.validateToken())
+				return "operacaoInvalida";
 			AgendaProspecto agendaProspecto = new AgendaProspecto();
 			agendaProspecto.setClienteProspecto(gravarClienteTeleMarketing());
 			agendaProspecto.setContatarNovamente(true);

@@ -113,7 +113,8 @@ public class CadastrarProtocolo implements Serializable {
 				protocolo.setLinha(selectLinhas.getObject());
 
 				if ("Concluído".equals(protocolo.getStatus().getNome())) {
-					protocolo.setUsuarioFechamento(FacesUteis.getUsuarioLogado());
+					if (protocolo.getUsuarioFechamento() == null)
+						protocolo.setUsuarioFechamento(FacesUteis.getUsuarioLogado());
 				} else {
 					protocolo.setUsuarioFechamento(null);
 				}

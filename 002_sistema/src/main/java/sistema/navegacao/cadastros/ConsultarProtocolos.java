@@ -86,7 +86,8 @@ public class ConsultarProtocolos implements Serializable {
 			
 			protocolo.setStatus(selectOneStatusBaixa.getObject());
 			if("Concluído".equals(protocolo.getStatus().getNome())) {
-				protocolo.setUsuarioFechamento(FacesUteis.getUsuarioLogado());
+				if(protocolo.getUsuarioFechamento() == null)
+					protocolo.setUsuarioFechamento(FacesUteis.getUsuarioLogado());
 			}
 			else {
 				protocolo.setUsuarioFechamento(null);

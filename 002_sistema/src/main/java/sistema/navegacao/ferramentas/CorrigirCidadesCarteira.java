@@ -29,6 +29,7 @@ public class CorrigirCidadesCarteira implements Serializable {
 				cidades.add(new SelectItem(item));
 			return "ok";
 		} catch (Exception e) {
+			FacesUteis.addMensagemPublica(FacesMessage.SEVERITY_FATAL, e);
 			return null;
 		}
 	}

@@ -1,5 +1,6 @@
 package sistema.navegacao.ferramentas;
 
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,9 @@ public class ImportarMailingTroca implements Serializable {
 	
 	public String carregarLinhas() {
 		try {
-			Workbook workbook = Workbook.getWorkbook(uploadedFile.getInputStream());
+			InputStream stream = uploadedFile.getInputStream();
+			Workbook workbook = Workbook.getWorkbook(stream);
+			stream.close();
 			Sheet sheet = workbook.getSheet(0);
 			listaLinhasPlanilha = new ArrayList<LinhaMailing>();
 			
@@ -86,7 +89,7 @@ public class ImportarMailingTroca implements Serializable {
 		}		
 	}
 		
-	private Segmento getSegmento(String nome) {
+	private Segmento getSegmento(String nome) throws Exception {
 		try {
 			if (nome.trim().length() > 0) {
 				String queryString = "from Segmento s where upper(s.nome) = upper(:nome)";
@@ -102,7 +105,9 @@ public class ImportarMailingTroca implements Serializable {
 		        
 		        return segmento;
 			} 
-		} catch (Exception exe) {}
+		} catch (Exception exe) {
+			throw exe;
+		}
 		
 		return null;
 	}	

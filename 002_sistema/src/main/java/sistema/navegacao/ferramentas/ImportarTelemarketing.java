@@ -1,5 +1,6 @@
 package sistema.navegacao.ferramentas;
 
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -119,7 +120,9 @@ public class ImportarTelemarketing implements Serializable {
 	
 	private List<ClienteProspecto> getClientesFromExcel() throws Exception {
 		try {
-			Workbook workbook = Workbook.getWorkbook(this.uploadedFile.getInputStream());
+			InputStream stream = this.uploadedFile.getInputStream();
+			Workbook workbook = Workbook.getWorkbook(stream);
+			stream.close();
 			
 			List<ClienteProspecto> result = new ArrayList<ClienteProspecto>();			
 					
@@ -148,6 +151,7 @@ public class ImportarTelemarketing implements Serializable {
 				
 				result.add(clienteProspecto);
 			}
+			workbook.close();
 			return result;
 		} catch (Exception exe) {
 			throw exe;

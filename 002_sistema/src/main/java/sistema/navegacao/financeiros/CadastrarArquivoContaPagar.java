@@ -95,9 +95,15 @@ public class CadastrarArquivoContaPagar implements Serializable
             FileOutputStream fos = new FileOutputStream(nomePastaArquivo+nomeNovoArquivo);
             FileChannel channelOut = fos.getChannel();
             ReadableByteChannel channelIn = Channels.newChannel(uploadedFile.getInputStream());
-            channelOut.transferFrom(channelIn, 0, uploadedFile.getInputStream().available());
-            channelIn.close();
-            channelOut.close();
+            try
+            {
+                channelOut.transferFrom(channelIn, 0, uploadedFile.getSize());
+            }
+            finally
+            {
+                channelIn.close();
+                channelOut.close();
+            }
             Arquivo arquivo = new Arquivo();
             arquivo.setCaminho(nomeNovoArquivo);
             arquivo.setNome(new File(uploadedFile.getName()).getName());

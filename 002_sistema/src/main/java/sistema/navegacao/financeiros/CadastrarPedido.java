@@ -406,6 +406,7 @@ public class CadastrarPedido implements Serializable {
 				InputStream stream = FacesContext.getCurrentInstance().getExternalContext()
 						.getResourceAsStream("/relatorios/Pedidos.jasper");
 				JasperPrint jp = JasperFillManager.fillReport(stream, null, fonteDados);
+				stream.close();
 
 				FacesUteis.executarRelatorio(jp, formato);
 			}
@@ -520,6 +521,8 @@ public class CadastrarPedido implements Serializable {
 				parametros.put("sourcesubrelatorio", sourceTotalizacaoGeral);
 
 				JasperPrint jp = JasperFillManager.fillReport(stream, parametros, sourcePedido);
+				stream.close();
+				streamSubRelatorio.close();
 
 				FacesUteis.executarRelatorio(jp, formato);
 			}

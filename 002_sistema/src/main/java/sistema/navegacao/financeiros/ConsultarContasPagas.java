@@ -16,13 +16,13 @@ import javax.faces.context.FacesContext;
 import javax.faces.event.ActionEvent;
 
 import limasoftware.conversao.ConverteDatas;
-import limasoftware.conversao.ConverteValores;
 
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
+import sistema.componentes.ConvertValor;
 import sistema.componentes.SelectOneMenu;
 import sistema.modelo.beans.ContaPagar;
 import sistema.modelo.beans.Escritorio;
@@ -114,11 +114,13 @@ public class ConsultarContasPagas implements Serializable {
             ExternalContext fc = FacesContext.getCurrentInstance().getExternalContext();
             map.put("imagem", fc.getResourceAsStream("/imagens/relatorio.jpg"));
             map.put("periodo", "Período de " + ConverteDatas.convDateBeanUser(this.dataInicio) + " até " + ConverteDatas.convDateBeanUser(this.dataFim));
-            map.put("total", ConverteValores.changeValDbUser(this.valorTotal.floatValue()));
+            map.put("total", ConvertValor.formatarValor(this.valorTotal));
 
             InputStream caminhoRelatorio = fc.getResourceAsStream("/relatorios/ContasPagas.jasper");
             JRDataSource JRDataSource = new JRBeanCollectionDataSource(this.listcontaPagar);
             JasperPrint arquivoImpressao = JasperFillManager.fillReport(caminhoRelatorio, map, JRDataSource);
+            caminhoRelatorio.close();
+            ((InputStream) map.get("imagem")).close();
 
             FacesUteis.executarRelatorio(arquivoImpressao, "PDF");
 

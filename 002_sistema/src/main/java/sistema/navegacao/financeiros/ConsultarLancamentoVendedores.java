@@ -88,6 +88,7 @@ public class ConsultarLancamentoVendedores implements Serializable {
             if (cnn != null) {
                 cnn.rollback();
             }
+            throw e;
         }
     }
 
@@ -254,6 +255,8 @@ public class ConsultarLancamentoVendedores implements Serializable {
             InputStream stream = context.getResourceAsStream("/relatorios/ExtratoDeComissao.jasper");
             JRDataSource source = new JRBeanCollectionDataSource(listLancamentos);
             JasperPrint jasperPrint = JasperFillManager.fillReport(stream, map, source);
+            stream.close();
+            ((InputStream) map.get("imagem")).close();
             FacesUteis.executarRelatorio(jasperPrint, formato);
         } catch (Exception exe) {
             FacesUteis.addMensagemPublica(FacesMessage.SEVERITY_ERROR, exe);

@@ -162,6 +162,7 @@ public class MapaRecebimento implements Serializable {
                         FacesContext.getCurrentInstance().getExternalContext().getResourceAsStream("/relatorios/MapaReceber.jasper");
 
                 JasperPrint jp = JasperFillManager.fillReport(stream, null, rs);
+                stream.close();
 
                 FacesUteis.executarRelatorio(jp, "Excel");
             }

@@ -92,13 +92,13 @@ public class ClientesRelatorioTelemarketing implements Comparable<ClientesRelato
     public int compareTo(ClientesRelatorioTelemarketing o) {
         try {
             int result = 0;
-            result = getMailing().compareTo(o.getMailing());
+            result = (getMailing() == null ? "" : getMailing()).compareTo(o.getMailing() == null ? "" : o.getMailing());
             if (result == 0) {
-                result = getUsuario().compareTo(o.getUsuario());
+                result = (getUsuario() == null ? "" : getUsuario()).compareTo(o.getUsuario() == null ? "" : o.getUsuario());
                 if (result == 0) {
                     result = getUltimocontato() != null && o.getUltimocontato() != null ? getUltimocontato().compareTo(o.getUltimocontato()) : 0;
                     if (result == 0) {
-                        result = getCliente().compareTo(o.getCliente());
+                        result = (getCliente() == null ? "" : getCliente()).compareTo(o.getCliente() == null ? "" : o.getCliente());
                     }
                 }
             }

@@ -63,6 +63,7 @@ public class EtiquetaClientesCidade implements Serializable {
             JRBeanCollectionDataSource rs = new JRBeanCollectionDataSource(clientes);
             InputStream stream = FacesContext.getCurrentInstance().getExternalContext().getResourceAsStream("/relatorios/EtiquetaClientes.jasper");
             JasperPrint jp = JasperFillManager.fillReport(stream, null, rs);
+            stream.close();
             FacesUteis.executarRelatorio(jp, formatoRelatorio);
         } catch (Exception e) {
             FacesUteis.addMensagemPublica(FacesMessage.SEVERITY_ERROR, e);

@@ -83,6 +83,8 @@ public class RelatorioQuestionario implements Serializable {
 			InputStream stream = FacesContext.getCurrentInstance().getExternalContext().getResourceAsStream(new StringBuilder("/relatorios/").append(relatorio).toString());
 			map.put("imagem", FacesContext.getCurrentInstance().getExternalContext().getResourceAsStream("/imagens/relatorio.jpg"));
 			JasperPrint jp  = JasperFillManager.fillReport(stream, map, rs);
+			stream.close();
+			((InputStream) map.get("imagem")).close();
 			FacesUteis.executarRelatorio(jp, this.formatoRelatorio);
 		} catch (Exception e) {
 			FacesUteis.addMensagemPublica(FacesMessage.SEVERITY_FATAL, e);

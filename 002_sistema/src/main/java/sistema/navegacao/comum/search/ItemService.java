@@ -21,7 +21,7 @@ public class ItemService implements SearchService {
 			Collections.sort(result);
 			return (List<Selecionavel>) (List) result;
 		} catch (Exception exe) {
-			return null;
+			throw new ServletException(exe);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package sistema.navegacao.comum.search;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +22,7 @@ import sistema.componentes.Selecionavel;
 public class SearchSupport extends HttpServlet implements Servlet {
 	static final long serialVersionUID = 1L;
 
-	private Map<String, SearchService> mapService = new HashMap<String, SearchService>();
+	private Map<String, SearchService> mapService = Collections.synchronizedMap(new HashMap<String, SearchService>());
 	private String packageName = SearchService.class.getPackage().getName() + ".";
 
 	/**

@@ -20,7 +20,7 @@ public class VendedorService implements SearchService {
 			List<Usuario> result = usuarioDao.getFamiliaAtivaDeVendedorDoUsuario(usuarioLogado);
 			return (List<Selecionavel>) (List) result;
 		} catch (Exception exe) {
-			return null;
+			throw new ServletException(exe);
 		}
 	}
 }
