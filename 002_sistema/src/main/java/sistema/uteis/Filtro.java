@@ -21,6 +21,7 @@ public class Filtro implements Filter {
 			chain.doFilter(request, response);
 		} catch (Exception exe) {
 			FacesUteis.gravarLog(exe);
+			throw new ServletException(exe);
 		} finally {
 			try {
 				HibernateUtil.closeSession();

@@ -61,7 +61,13 @@ public class FileManager {
 			}
 
 			FileInputStream fileInputStream = new FileInputStream(fileSource);
-			FileOutputStream fileOutputStream = new FileOutputStream(fileTarget);
+			FileOutputStream fileOutputStream;
+			try {
+				fileOutputStream = new FileOutputStream(fileTarget);
+			} catch (Exception exe) {
+				fileInputStream.close();
+				throw exe;
+			}
 			return escreverArquivo(fileInputStream, fileOutputStream);
 
 		} catch (Exception exe) {
@@ -73,9 +79,12 @@ public class FileManager {
 		try {
 			FileChannel channelOut = fileOutputStream.getChannel();
 			ReadableByteChannel channelIn = Channels.newChannel(inputStream);
-			channelOut.transferFrom(channelIn, 0, inputStream.available());
-			channelIn.close();
-			channelOut.close();
+			try {
+				channelOut.transferFrom(channelIn, 0, inputStream.available());
+			} finally {
+				channelIn.close();
+				channelOut.close();
+			}
 			return "ok";
 		} catch (Exception exe) {
 			return exe.getMessage();

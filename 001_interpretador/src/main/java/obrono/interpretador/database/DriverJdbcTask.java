@@ -43,12 +43,16 @@ public class DriverJdbcTask implements Executador{
 		try {
 			DriverJdbcBean driverJdbcBean = (DriverJdbcBean)bean;
 			JarFile jarFile = new JarFile(FileManager.pathJarAtualizacao);
-			ZipEntry entry = jarFile.getEntry("obrono/arquivos/" + index);
-			InputStream inputStream = jarFile.getInputStream(entry);
 			String fileName = System.getProperty("java.io.tmpdir") + FileManager.dirSeparador + index;
-			FileOutputStream fileOutputStream = new FileOutputStream(fileName);
-			String retorno = FileManager.escreverArquivo(inputStream, fileOutputStream);
-			jarFile.close();
+			String retorno;
+			try {
+				ZipEntry entry = jarFile.getEntry("obrono/arquivos/" + index);
+				InputStream inputStream = jarFile.getInputStream(entry);
+				FileOutputStream fileOutputStream = new FileOutputStream(fileName);
+				retorno = FileManager.escreverArquivo(inputStream, fileOutputStream);
+			} finally {
+				jarFile.close();
+			}
 			if(retorno.equals("ok")){
 				File file = new File(fileName);
 				URL jarUrl = file.toURL();

@@ -138,20 +138,22 @@ public class SetimoModeloCalculo implements Serializable, ConfiguracaoComissao{
 		
 		ResultSet rs = ps.executeQuery();
 		
-		while (rs.next()){
-			TotalizacaoItem t = new TotalizacaoItem();
-			
-			t.setCodigoItem(rs.getInt(1));
-			t.setCodigoTipoSolicitacao(rs.getInt(2));
-			t.setMinutagem(rs.getBigDecimal(3));
-			t.setQuantidadeVendida(rs.getBigDecimal(4));
-			t.setClienteCarteira(rs.getString(5).trim().equalsIgnoreCase("T"));
-			
-			listTotalizacao.add(t);
+		try {
+			while (rs.next()){
+				TotalizacaoItem t = new TotalizacaoItem();
+				
+				t.setCodigoItem(rs.getInt(1));
+				t.setCodigoTipoSolicitacao(rs.getInt(2));
+				t.setMinutagem(rs.getBigDecimal(3));
+				t.setQuantidadeVendida(rs.getBigDecimal(4));
+				t.setClienteCarteira(rs.getString(5).trim().equalsIgnoreCase("T"));
+				
+				listTotalizacao.add(t);
+			}
+		} finally {
+			rs.close();
+			ps.close();
 		}
-		
-		rs.close();
-		ps.close();
 	}
 	
 	public BigDecimal  getQuantidadeTotalVendida(ItemPedido itemPedido){

@@ -108,11 +108,13 @@ public class ItemLinha implements Comparable<ItemLinha>, DataLog, Serializable {
 			// 05 - NOME        //
 			////////////////////////
 			
-			int result = this.situacao.compareTo(o.getSituacao());
+			int result = (this.situacao == null ? "" : this.situacao).compareTo(o.getSituacao() == null ? "" : o.getSituacao());
 			if(result == 0){
-				result = this.getItem().getGrupo().getOrdem().compareTo(o.getItem().getGrupo().getOrdem());
+				Integer ordem = this.getItem().getGrupo().getOrdem(), outraOrdem = o.getItem().getGrupo().getOrdem();
+				result = ordem == null ? (outraOrdem == null ? 0 : -1) : (outraOrdem == null ? 1 : ordem.compareTo(outraOrdem));
 				if(result == 0){
-					result = this.getLinha().getCliente().getRazao().compareTo(o.getLinha().getCliente().getRazao());
+					String razao = this.getLinha().getCliente().getRazao(), outraRazao = o.getLinha().getCliente().getRazao();
+					result = (razao == null ? "" : razao).compareTo(outraRazao == null ? "" : outraRazao);
 					if(result == 0){
 						result = (this.data != null && o.getData() != null) ? this.getData().compareTo(o.getData()) : 0;
 						if(result == 0)				

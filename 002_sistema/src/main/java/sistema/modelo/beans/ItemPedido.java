@@ -73,11 +73,11 @@ public class ItemPedido implements Comparable<ItemPedido>, DataLog, Serializable
     @Override
     public int compareTo(ItemPedido o) {
         try {
-            int result = item.getGrupo().getNome().compareTo(o.getItem().getGrupo().getNome());
+            int result = (item.getGrupo() == null ? "" : item.getGrupo().getNome()).compareTo(o.getItem().getGrupo() == null ? "" : o.getItem().getGrupo().getNome());
             if (result == 0) {
                 result = item.getNome().compareTo(o.getItem().getNome());
                 if (result == 0) {
-                    result = tipoSolicitacao.getNome().compareTo(o.getTipoSolicitacao().getNome());
+                    result = (tipoSolicitacao == null ? "" : tipoSolicitacao.getNome()).compareTo(o.getTipoSolicitacao() == null ? "" : o.getTipoSolicitacao().getNome());
                 }
             }
             return result;

@@ -230,10 +230,10 @@ public class CadastrarLinha implements Serializable
 			}
 			
 			UsuarioDao daoUsuario = new UsuarioDao();
-			Usuario vendedor = daoUsuario.carregarPorCodigo(Integer.parseInt(codigoVendedor));		
+			Usuario vendedor = codigoVendedor == null || codigoVendedor.trim().length() == 0 ? null : daoUsuario.carregarPorCodigo(Integer.parseInt(codigoVendedor));		
 			
 			AparelhoDao daoAparelho = new AparelhoDao();			
-			Aparelho aparelho = daoAparelho.carregarPorCodigo(Integer.parseInt(codigoAparelho));
+			Aparelho aparelho = codigoAparelho == null || codigoAparelho.trim().length() == 0 ? null : daoAparelho.carregarPorCodigo(Integer.parseInt(codigoAparelho));
 			
 			TipoSolicitacao tipoSolicitacao = this.selectTipoSolicitacao.getObject();
 			MotivoCancelamento motivoCancelamento = this.selectMotivo.getObject();			

@@ -263,6 +263,7 @@ public class ClientesPorProduto
 				FacesUteis.getHttpResponse( ).flushBuffer( );
 				FacesContext.getCurrentInstance( ).responseComplete( );
 			}
+			rsCliente.close( );
 			ps.close( );
 		}
 		catch ( Exception exe )

@@ -281,19 +281,22 @@ public class ReportManager implements Serializable {
 			}
 			map.put("imagem", context.getResourceAsStream("/imagens/relatorio.jpg"));
 
-			JasperPrint jasperPrint = this.relatorio.executarRelatorio(this.parametros, stream, map,
-					FacesUteis.getUsuarioLogado());
-
-			FacesUteis.executarRelatorio(jasperPrint, this.formatoRelatorio);
 			try {
-				Connection cnn = (Connection) map
-						.get("REPORT_CONNECTION");
-				if (cnn != null) {
-					cnn.close();
+				JasperPrint jasperPrint = this.relatorio.executarRelatorio(this.parametros, stream, map,
+						FacesUteis.getUsuarioLogado());
+
+				FacesUteis.executarRelatorio(jasperPrint, this.formatoRelatorio);
+			} finally {
+				try {
+					Connection cnn = (Connection) map
+							.get("REPORT_CONNECTION");
+					if (cnn != null) {
+						cnn.close();
+					}
+					cnn = null;
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-				cnn = null;
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 		} catch (Exception exe) {
 			FacesUteis.addMensagemPublica(
