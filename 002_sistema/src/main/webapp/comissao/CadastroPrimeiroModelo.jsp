@@ -16,8 +16,8 @@
         <h:outputLabel for="mostrarZerados" value="Mostrar itens sem comissão" />
         <h:selectBooleanCheckbox id="mostrarZerados" value="#{primeiroModeloConsultar.primeiroModelo.mostrarZerados}" />
         <h:outputLabel for="tramites" value="Trâmites válidos" />
-        <h:selectManyListbox id="tramites" value="#{primeiroModeloConsultar.permissoesAtuais}" size="5">
-            <f:selectItems value="#{primeiroModeloConsultar.permissoesGerais}" />
+        <h:selectManyListbox id="tramites" value="#{primeiroModeloConsultar.tramitesAtuais}" size="5">
+            <f:selectItems value="#{primeiroModeloConsultar.tramitesGerais}" />
         </h:selectManyListbox>
     </h:panelGrid>
 

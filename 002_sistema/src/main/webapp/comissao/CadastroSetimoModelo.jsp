@@ -172,7 +172,7 @@
         <h:column><f:facet name="header"><h:outputText value="Teto" /></f:facet><h:outputText value="#{is.teto}" converter="convertValor" /></h:column>
         <h:column><f:facet name="header"><h:outputText value="Comissão %" /></f:facet><h:outputText value="#{is.comissao}" converter="convertValor" /></h:column>
         <h:column><h:commandLink id="alterar" value="Alterar" actionListener="#{setimoModeloConsultar.prepararAlteracaoItemSva}" /></h:column>
-        <h:column><h:commandLink id="excluir" value="Excluir" actionListener="#{setimoModeloConsultar.excluirItemSsva}" /></h:column>
+        <h:column><h:commandLink id="excluir" value="Excluir" actionListener="#{setimoModeloConsultar.excluirItemSva}" /></h:column>
     </h:dataTable>
 
     <h:panelGrid columns="2">

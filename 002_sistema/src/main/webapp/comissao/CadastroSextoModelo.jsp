@@ -29,7 +29,7 @@
         <h:selectManyListbox id="tramites" value="#{sextoModeloConsultar.tramitesAtuais}" size="5">
             <f:selectItems value="#{sextoModeloConsultar.tramitesGerais}" />
         </h:selectManyListbox>
-        <h:selectManyListbox id="solicitacoesAlta" value="#{sextoModeloConsultar.tipoSolicitacaoAtuais}" size="5">
+        <h:selectManyListbox id="solicitacoesAlta" value="#{sextoModeloConsultar.tipoSolicitacaoAlta}" size="5">
             <f:selectItems value="#{sextoModeloConsultar.tipoSolicitacaoGerais}" />
         </h:selectManyListbox>
         <h:selectManyListbox id="solicitacoesTroca" value="#{sextoModeloConsultar.tipoSolicitacaoTroca}" size="5">

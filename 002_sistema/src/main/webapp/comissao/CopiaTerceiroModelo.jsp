@@ -17,7 +17,7 @@
         </h:selectOneMenu>
     </h:panelGrid>
     <h:panelGrid columns="2">
-        <h:commandButton id="copiar" value="Copiar" action="#{terceiroModeloConsultar.copiarPermissao}" />
+        <h:commandButton id="copiar" value="Copiar" action="#{terceiroModeloConsultar.copiarComissao}" />
         <h:commandButton id="voltar" value="Voltar" action="#{terceiroModeloConsultar.carregarConfiguracao}" immediate="true" />
     </h:panelGrid>
 </h:form>

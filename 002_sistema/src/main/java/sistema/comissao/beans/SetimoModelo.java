@@ -103,9 +103,9 @@ public class SetimoModelo implements Serializable, Comparable<SetimoModelo> {
 		lista.addAll(this.itensTroca);
 		lista.addAll(this.itensSva);
 
-		for (SetimoModeloInterfaceItem a : lista) {
-			if (a.getItem().getCodigo().equals(item.getCodigo()) && a.getTipoSolicitacao().getCodigo().equals(tipoSolicitacao.getCodigo()) && a.getPiso().compareTo(piso) == 0 && a.getTeto().compareTo(teto) == 0) {
-				return a;
+		for (SetimoModeloInterfaceItem itemAtual : lista) {
+			if (itemAtual.getItem().getCodigo().equals(item.getCodigo()) && itemAtual.getTipoSolicitacao().getCodigo().equals(tipoSolicitacao.getCodigo()) && itemAtual.getPiso().compareTo(piso) == 0 && itemAtual.getTeto().compareTo(teto) == 0) {
+				return itemAtual;
 			}
 		}
 
@@ -248,8 +248,8 @@ public class SetimoModelo implements Serializable, Comparable<SetimoModelo> {
 			return false;
 		}
 
-		for (SetimoModeloInterfaceItem a : lista) {
-			if (a.getItem().getCodigo().equals(item.getCodigo()) && a.getTipoSolicitacao().getCodigo().equals(tipoSolicitacao.getCodigo())) {
+		for (SetimoModeloInterfaceItem itemAtual : lista) {
+			if (itemAtual.getItem().getCodigo().equals(item.getCodigo()) && itemAtual.getTipoSolicitacao().getCodigo().equals(tipoSolicitacao.getCodigo())) {
 				return true;
 			}
 		}

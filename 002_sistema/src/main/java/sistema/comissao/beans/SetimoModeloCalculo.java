@@ -300,7 +300,7 @@ public class SetimoModeloCalculo implements Serializable, ConfiguracaoComissao{
         lv.setDescricao("SALÁRIO");
         lv.setValor(setimoModelo.getSalario().
 				           setScale(2, BigDecimal.ROUND_HALF_UP));
-        lv.setQuantidade(new BigDecimal("1"));
+        lv.setQuantidade(BigDecimal.ONE);
         lv.setTipo("SALÁRIO");
         lv.setLancamentoSistema(true);
         lv.setNatureza("Crédito");

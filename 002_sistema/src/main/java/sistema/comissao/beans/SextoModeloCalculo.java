@@ -365,12 +365,12 @@ public class SextoModeloCalculo implements Serializable, ConfiguracaoComissao {
 	
 	private String montarTipo(ItemPedido i) throws Exception{
 		
-		StringBuilder historico = new StringBuilder(String.valueOf(i.getItem().getGrupo().getNome()));
-		historico.append(" - ");
-		historico.append(i.getTipoSolicitacao().getNome());
-		historico.append(" - ");
-		historico.append(i.getPedido().isClienteCarteira() ? "base" : "fresh");
-		return historico.toString();
+		StringBuilder tipo = new StringBuilder(String.valueOf(i.getItem().getGrupo().getNome()));
+		tipo.append(" - ");
+		tipo.append(i.getTipoSolicitacao().getNome());
+		tipo.append(" - ");
+		tipo.append(i.getPedido().isClienteCarteira() ? "base" : "fresh");
+		return tipo.toString();
 		
 	}
 	

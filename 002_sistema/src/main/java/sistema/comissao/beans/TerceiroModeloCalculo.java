@@ -88,11 +88,11 @@ public class TerceiroModeloCalculo implements ConfiguracaoComissao{
 		}
 		@Override
 		public int compareTo(TerceiroModeloItem o) {
-			int a = modelo.getTipoItem(item , tipoSolicitacao);
-			int b = modelo.getTipoItem(o.getItem() , o.getTipoSolicitacao());
-			if(a > b){
+			int tipoItem = modelo.getTipoItem(item , tipoSolicitacao);
+			int tipoItemOutro = modelo.getTipoItem(o.getItem() , o.getTipoSolicitacao());
+			if(tipoItem > tipoItemOutro){
 				return 1;
-			}else if(a < b){
+			}else if(tipoItem < tipoItemOutro){
 				return -1;
 			}
 			return this.getDataLancamento().compareTo(o.getDataLancamento());

@@ -67,8 +67,6 @@ public class PrimeiroModeloConsultar implements Serializable {
             /*
              * Realizando a cópia dos campos da comissão selecionado pelo usuário.
              */
-            StreamManager streamManager = new StreamManager(PrimeiroModelo.class);
-
             PrimeiroModelo primeiroModeloBase = null;
 
             for (PrimeiroModelo pm : this.listPrimeiroModelo) {
@@ -403,20 +401,20 @@ public class PrimeiroModeloConsultar implements Serializable {
         this.inclusao = inclusao;
     }
 
-    public List<String> getPermissoesAtuais() {
+    public List<String> getTramitesAtuais() {
         return tramitesAtuais;
     }
 
-    public void setPermissoesAtuais(List<String> permissoesAtuais) {
-        this.tramitesAtuais = permissoesAtuais;
+    public void setTramitesAtuais(List<String> tramitesAtuais) {
+        this.tramitesAtuais = tramitesAtuais;
     }
 
-    public List<SelectItem> getPermissoesGerais() {
+    public List<SelectItem> getTramitesGerais() {
         return tramitesGerais;
     }
 
-    public void setPermissoesGerais(List<SelectItem> permissoesGerais) {
-        this.tramitesGerais = permissoesGerais;
+    public void setTramitesGerais(List<SelectItem> tramitesGerais) {
+        this.tramitesGerais = tramitesGerais;
     }
 
     public boolean isMostrarVendedor() {

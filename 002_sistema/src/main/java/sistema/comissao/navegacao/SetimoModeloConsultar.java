@@ -298,7 +298,7 @@ public class SetimoModeloConsultar implements Serializable {
         FacesUteis.getHttpRequest().setAttribute("campoFoco", "form:selectItemTroca");
     }
 
-    public void excluirItemSsva(ActionEvent event) {
+    public void excluirItemSva(ActionEvent event) {
         SetimoModeloItemSva is = (SetimoModeloItemSva) FacesUteis.getDataTableObject("is");
         setimoModelo.getItensSva().remove(is);
         FacesUteis.getHttpRequest().setAttribute("campoFoco", "form:selectItemSva");
@@ -383,8 +383,8 @@ public class SetimoModeloConsultar implements Serializable {
 
     private boolean jaExisteTabelaDoVendedor() {
         Usuario usuario = selectOneVendedor.getObject();
-        for (SetimoModelo q : listSetimoModelo) {
-            if (q.getVendedor().getCodigo().equals(usuario.getCodigo())) {
+        for (SetimoModelo modelo : listSetimoModelo) {
+            if (modelo.getVendedor().getCodigo().equals(usuario.getCodigo())) {
                 return true;
             }
         }

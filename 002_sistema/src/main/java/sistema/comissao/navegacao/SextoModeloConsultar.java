@@ -130,20 +130,20 @@ public class SextoModeloConsultar implements Serializable {
 		for (Tramite tramite : sextoModelo.getTramitesValidos())
 			tramitesAtuais.add(tramite.getNome());
 
-		List<TipoSolicitacao> tipoSoliAtuais = new TipoSolicitacaoDao().pesquisarTodos("nome");
+		List<TipoSolicitacao> todasSolicitacoes = new TipoSolicitacaoDao().pesquisarTodos("nome");
 
-		for (TipoSolicitacao tipoSolicitacao : tipoSoliAtuais)
+		for (TipoSolicitacao tipoSolicitacao : todasSolicitacoes)
 			tipoSolicitacaoGerais.add(new SelectItem(tipoSolicitacao.getNome()));
 
 		tipoSolicitacaoAlta = new ArrayList<String>();
 
-		for (TipoSolicitacao tSAtuais : sextoModelo.getSolicitacoesAlta())
-			tipoSolicitacaoAlta.add(tSAtuais.getNome());
+		for (TipoSolicitacao solicitacaoAlta : sextoModelo.getSolicitacoesAlta())
+			tipoSolicitacaoAlta.add(solicitacaoAlta.getNome());
 
 		tipoSolicitacaoTroca = new ArrayList<String>();
 
-		for (TipoSolicitacao tSTroca : sextoModelo.getSolicitacoesTroca())
-			tipoSolicitacaoTroca.add(tSTroca.getNome());
+		for (TipoSolicitacao solicitacaoTroca : sextoModelo.getSolicitacoesTroca())
+			tipoSolicitacaoTroca.add(solicitacaoTroca.getNome());
 	}
 
 	public void incluirItem(ActionEvent event) {
@@ -320,16 +320,16 @@ public class SextoModeloConsultar implements Serializable {
 
 			}
 
-			for (String tipoSituacaoAlta : tipoSolicitacaoAlta) {
-				TipoSolicitacao situacaoAlta = new TipoSolicitacaoDao().carregarByEquals("nome",
-						tipoSituacaoAlta);
-				sextoModelo.getSolicitacoesAlta().add(situacaoAlta);
+			for (String nomeSolicitacaoAlta : tipoSolicitacaoAlta) {
+				TipoSolicitacao solicitacaoAlta = new TipoSolicitacaoDao().carregarByEquals("nome",
+						nomeSolicitacaoAlta);
+				sextoModelo.getSolicitacoesAlta().add(solicitacaoAlta);
 			}
 
-			for (String tipoSituacaoTroca : tipoSolicitacaoTroca) {
-				TipoSolicitacao situacaoTroca = new TipoSolicitacaoDao().carregarByEquals("nome",
-						tipoSituacaoTroca);
-				sextoModelo.getSolicitacoesTroca().add(situacaoTroca);
+			for (String nomeSolicitacaoTroca : tipoSolicitacaoTroca) {
+				TipoSolicitacao solicitacaoTroca = new TipoSolicitacaoDao().carregarByEquals("nome",
+						nomeSolicitacaoTroca);
+				sextoModelo.getSolicitacoesTroca().add(solicitacaoTroca);
 			}
 
 			if (inclusao)
@@ -371,8 +371,8 @@ public class SextoModeloConsultar implements Serializable {
 	private boolean jaExisteTabelaDoVendedor() {
 		Usuario usuario = selectOneVendedor.getObject();
 
-		for (SextoModelo q : sextoModeloList)
-			if (q.getVendedor().getCodigo().equals(usuario.getCodigo()))
+		for (SextoModelo modelo : sextoModeloList)
+			if (modelo.getVendedor().getCodigo().equals(usuario.getCodigo()))
 				return true;
 		return false;
 	}
@@ -531,12 +531,12 @@ public class SextoModeloConsultar implements Serializable {
 		this.selectOneItem = selectOneItem;
 	}
 
-	public List<String> getTipoSolicitacaoAtuais() {
+	public List<String> getTipoSolicitacaoAlta() {
 		return tipoSolicitacaoAlta;
 	}
 
-	public void setTipoSolicitacaoAtuais(List<String> tipoSolicitacaoAtuais) {
-		this.tipoSolicitacaoAlta = tipoSolicitacaoAtuais;
+	public void setTipoSolicitacaoAlta(List<String> tipoSolicitacaoAlta) {
+		this.tipoSolicitacaoAlta = tipoSolicitacaoAlta;
 	}
 
 	public List<String> getTipoSolicitacaoTroca() {

@@ -225,7 +225,7 @@ public class TerceiroModeloConsultar implements Serializable
       }
    }
    
-   // ---------------------------------------------------- COPIAR PERMISSAO -----------------------------------------------------
+   // ---------------------------------------------------- COPIAR COMISSAO ------------------------------------------------------
    public String prepararCopiaComissao()
    {
 	   try
@@ -242,7 +242,7 @@ public class TerceiroModeloConsultar implements Serializable
 	   }
    }
    
-   public String copiarPermissao()
+   public String copiarComissao()
    {
       try
       {
@@ -254,8 +254,7 @@ public class TerceiroModeloConsultar implements Serializable
           }
          
           // clona o registro de comissao + grava no stream
-    	  TerceiroModelo novoModelo = new TerceiroModelo();
-          novoModelo = (TerceiroModelo) this.terceiroModelo.clone();
+    	  TerceiroModelo novoModelo = (TerceiroModelo) this.terceiroModelo.clone();
           novoModelo.setVendedor(this.selectOneVendedor.getObject());
           this.listTerceiroModelo.add(novoModelo);
     	  streamManager.save(listTerceiroModelo);
