@@ -57,7 +57,7 @@
             <h:commandLink id="alterar" value="Alterar" action="#{cadastrarCliente.prepararAlteracaoCliente}" />
         </h:column>
         <h:column>
-            <h:commandLink id="excluir" value="Excluir" actionListener="#{cadastrarCliente.exluirCliente}" />
+            <h:commandLink id="excluir" value="Excluir" actionListener="#{cadastrarCliente.excluirCliente}" />
         </h:column>
         <h:column>
             <h:commandLink id="ficha" value="Ficha" actionListener="#{cadastrarCliente.imprimirFichaCliente}" />

@@ -57,7 +57,7 @@
             <h:commandLink id="questionario" value="Questionário" action="#{cadastrarQuestionarioAgenda.prepararAcesso}" />
         </h:column>
         <h:column>
-            <h:commandLink id="excluir" value="Excluir" actionListener="#{agendaTelemarketing.exlcuir}" />
+            <h:commandLink id="excluir" value="Excluir" actionListener="#{agendaTelemarketing.excluir}" />
         </h:column>
     </h:dataTable>
 </h:form>

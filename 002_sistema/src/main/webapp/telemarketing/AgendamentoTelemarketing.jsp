@@ -24,7 +24,7 @@
         <h:outputText value="Agendado em" />
         <h:outputText value="#{agendaTelemarketing.agendaProspecto.dataAgendamento}" converter="convertData" />
         <h:outputLabel for="operador" value="Operador" />
-        <h:selectOneMenu id="operador" value="#{agendaTelemarketing.selectOneOperador.currentValue}" disabled="#{agendaTelemarketing.permissaoComboOperador}">
+        <h:selectOneMenu id="operador" value="#{agendaTelemarketing.selectOneOperador.currentValue}" disabled="#{agendaTelemarketing.desabilitarComboOperador}">
             <f:selectItems value="#{agendaTelemarketing.selectOneOperador.itens}" />
         </h:selectOneMenu>
         <h:outputLabel for="dataProximoContato" value="Próximo contato" />

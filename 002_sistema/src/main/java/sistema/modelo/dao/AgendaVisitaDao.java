@@ -116,8 +116,8 @@ public class AgendaVisitaDao extends Dao<AgendaVisita> {
 
 			Disjunction dis = Expression.disjunction();
 			dis.add(Expression.eq("status", "Em aberto"));
-			dis.add(Expression.eq("status", "Retornar liga\u00e7\u00e3o"));
-			dis.add(Expression.eq("status", "Em negocia\u00e7\u00e3o"));
+			dis.add(Expression.eq("status", "Retornar ligação"));
+			dis.add(Expression.eq("status", "Em negociação"));
 			dis.add(Expression.eq("status", "Reagendado"));
 
 			crit.add(dis);
@@ -140,8 +140,8 @@ public class AgendaVisitaDao extends Dao<AgendaVisita> {
 
 			Disjunction dis = Expression.disjunction();
 			dis.add(Expression.eq("status", "Em aberto"));
-			dis.add(Expression.eq("status", "Retornar liga\u00e7\u00e3o"));
-			dis.add(Expression.eq("status", "Em negocia\u00e7\u00e3o"));
+			dis.add(Expression.eq("status", "Retornar ligação"));
+			dis.add(Expression.eq("status", "Em negociação"));
 			dis.add(Expression.eq("status", "Reagendado"));
 
 			crit.add(dis);

@@ -401,10 +401,6 @@ public class CadastrarVisita implements Serializable{
 		this.selectOneVendedorPesquisa = selectOneVendedorPesquisa;
 	}
 
-	public List<OcorrenciaProspecto> get() {
-		return ocorrencias;
-	}
-	
 	public void setOcorrencias(List<OcorrenciaProspecto> ocorrencias) {
 		this.ocorrencias = ocorrencias;
 	}

@@ -52,7 +52,7 @@ public class CadastrarCliente implements Serializable {
     // decidido pela permissao do usuario logado ao alterar o cadastro
     public boolean habilitarCampoVendedorCliente;
 
-    public void exluirCliente(ActionEvent event) {
+    public void excluirCliente(ActionEvent event) {
         try {
             if (FacesUteis.possuiPermissao("Excluir cadastro de cliente")) {
                 Cliente cliente = (Cliente) FacesUteis.getDataTableObject("cliente");
@@ -203,13 +203,13 @@ public class CadastrarCliente implements Serializable {
         try {
             ClienteDao dao = new ClienteDao();
 
-            if ("C\u00f3digo".equals(campoPesquisa)) {
+            if ("Código".equals(campoPesquisa)) {
                 this.listPesquisaCliente = dao.pesquisarPorCodigo(FacesUteis.getUsuarioLogado(), this.situacaoCliente, this.argumentoPesquisa);
-            } else if ("N\u00famero da linha".equals(campoPesquisa)) {
+            } else if ("Número da linha".equals(campoPesquisa)) {
                 this.listPesquisaCliente = dao.pesquisarPorLinha(FacesUteis.getUsuarioLogado(), Util.extractNumbersFromText(this.argumentoPesquisa), this.situacaoCliente);
             } else if ("Localidade da linha".equals(campoPesquisa)) {
                 this.listPesquisaCliente = dao.pesquisarPorLocalidade(FacesUteis.getUsuarioLogado(), this.argumentoPesquisa, this.situacaoCliente);
-            } else if ("N\u00famero da conta".equals(campoPesquisa)) {
+            } else if ("Número da conta".equals(campoPesquisa)) {
                 this.listPesquisaCliente = dao.pesquisarPorConta(FacesUteis.getUsuarioLogado(), this.argumentoPesquisa, this.situacaoCliente);
             } else if ("Fantasia".equals(campoPesquisa)) {
                 this.listPesquisaCliente = dao.pesquisarPorFantasia(FacesUteis.getUsuarioLogado(), this.situacaoCliente, this.argumentoPesquisa);
@@ -219,7 +219,7 @@ public class CadastrarCliente implements Serializable {
             	 this.listPesquisaCliente = dao.pesquisarCamposComumCliente(FacesUteis.getUsuarioLogado(), this.situacaoCliente, "razao", this.argumentoPesquisa);
             } else if ("Cidade".equals(campoPesquisa)) {
                 this.listPesquisaCliente = dao.pesquisarCamposComumCliente(FacesUteis.getUsuarioLogado(), this.situacaoCliente, "cidade", this.argumentoPesquisa);
-            } else if ("N\u00famero de protocolo".equals(campoPesquisa)) {
+            } else if ("Número de protocolo".equals(campoPesquisa)) {
                 this.listPesquisaCliente = dao.pesquisarPorNumeroProtocolo(FacesUteis.getUsuarioLogado(), this.situacaoCliente, this.argumentoPesquisa);
             }
             this.quantidadeClientes = this.listPesquisaCliente.size();

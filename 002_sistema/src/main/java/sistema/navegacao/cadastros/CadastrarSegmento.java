@@ -45,15 +45,15 @@ public class CadastrarSegmento implements Serializable {
 			if (!FacesUteis.validateToken())
 				return "operacaoInvalida";
 
-			SegmentoDao seguimentoDao = new SegmentoDao();
+			SegmentoDao segmentoDao = new SegmentoDao();
 
 			if (inclusao) {
 
-				seguimentoDao.cadastrar(segmento);
+				segmentoDao.cadastrar(segmento);
 				listSegmento.add(segmento);
 
 			} else
-				seguimentoDao.alterar(segmento);
+				segmentoDao.alterar(segmento);
 
 			Collections.sort(listSegmento);
 			return "segmento";
@@ -103,8 +103,8 @@ public class CadastrarSegmento implements Serializable {
 			if (FacesUteis.possuiPermissao("Excluir cadastro de segmento")) {
 				segmento = (Segmento) FacesUteis.getDataTableObject("segmento");
 
-				SegmentoDao seguimentoDao = new SegmentoDao();
-				seguimentoDao.excluir(segmento.getCodigo());
+				SegmentoDao segmentoDao = new SegmentoDao();
+				segmentoDao.excluir(segmento.getCodigo());
 				listSegmento.remove(segmento);		
 			}
 

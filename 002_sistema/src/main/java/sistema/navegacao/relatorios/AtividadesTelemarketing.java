@@ -97,7 +97,7 @@ public class AtividadesTelemarketing
 	@Override
 	public String getTituloRelatorio( )
 	{
-		return "Relat\u00f3rio de atividades do telemarketing";
+		return "Relatório de atividades do telemarketing";
 	}
 
 }

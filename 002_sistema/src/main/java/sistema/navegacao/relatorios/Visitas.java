@@ -90,7 +90,7 @@ public class Visitas implements Relatorio {
 	}
 
 	public String getTituloRelatorio() {
-		return "Relat\u00f3rio de Visitas";
+		return "Relatório de Visitas";
 	}
 
 }

@@ -58,7 +58,7 @@ public class AgendaTelemarketing implements Serializable {
 
     private SelectOneMenu<Usuario> selectOneVendedor = new SelectOneMenu<Usuario>();
     private SelectOneMenu<Usuario> selectOneOperador = new SelectOneMenu<Usuario>();
-    private boolean permissaoComboOperador;
+    private boolean desabilitarComboOperador;
 
     public String prepararAgendamentoVisita() {
         try {
@@ -193,7 +193,7 @@ public class AgendaTelemarketing implements Serializable {
     public String prepararAlteracao() {
         try {
 
-        	permissaoComboOperador = !UsuarioDao.possuiPermissao(FacesUteis.getUsuarioLogado(), "Alterar operador do Agendamento de telemarketing");
+        	desabilitarComboOperador = !UsuarioDao.possuiPermissao(FacesUteis.getUsuarioLogado(), "Alterar operador do Agendamento de telemarketing");
 
             FacesUteis.generateToken();
 
@@ -233,7 +233,7 @@ public class AgendaTelemarketing implements Serializable {
         return null;
     }
 
-    public void exlcuir(ActionEvent event) {
+    public void excluir(ActionEvent event) {
         try {
             if (FacesUteis.possuiPermissao("Excluir agendamento de telemarketing")) {
                 AgendaProspecto agendaProspecto = (AgendaProspecto) FacesUteis.getDataTableObject("agendaProspecto");
@@ -427,12 +427,12 @@ public class AgendaTelemarketing implements Serializable {
         this.fone = fone;
     }
 
-	public void setPermissaoComboOperador(boolean permissaoComboOperador) {
-		this.permissaoComboOperador = permissaoComboOperador;
+	public void setDesabilitarComboOperador(boolean desabilitarComboOperador) {
+		this.desabilitarComboOperador = desabilitarComboOperador;
 	}
 
-	public boolean isPermissaoComboOperador() {
-		return permissaoComboOperador;
+	public boolean isDesabilitarComboOperador() {
+		return desabilitarComboOperador;
 	}
 
 }

@@ -1,6 +1,5 @@
 package sistema.navegacao.comum.file;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -44,22 +43,20 @@ public class FileSupport extends HttpServlet implements Servlet {
 			response.setContentType("application/octet-stream");
 			response.setContentLength(arquivo.length);
 			response.setHeader("Content-disposition", "attachment;filename=\"" + arquivoBean.getNome() + "\"");
-			ServletOutputStream ouputStream = response.getOutputStream();
-			ouputStream.write(arquivo);
-			ouputStream.flush();
-			ouputStream.close();
+			ServletOutputStream outputStream = response.getOutputStream();
+			outputStream.write(arquivo);
+			outputStream.flush();
+			outputStream.close();
 		} catch (Exception exe) {
 			exe.printStackTrace(response.getWriter());
 		}
 	}
 
-	public static byte[] fileToByte(File imagem) throws Exception {
-		FileInputStream fis = new FileInputStream(imagem);
+	public static byte[] fileToByte(File arquivo) throws Exception {
+		FileInputStream fis = new FileInputStream(arquivo);
 		byte[] buffer = new byte[fis.available()];
 		fis.read(buffer);
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		baos.write(buffer);
 		fis.close();
-		return baos.toByteArray();
+		return buffer;
 	}
 }
