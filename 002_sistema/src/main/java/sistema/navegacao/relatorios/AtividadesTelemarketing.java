@@ -83,9 +83,7 @@ public class AtividadesTelemarketing
 		JRBeanCollectionDataSource source = new JRBeanCollectionDataSource(
 			criteriaOcorrencia.list( ) );
 
-		JasperPrint jp = JasperFillManager.fillReport( stream, map, source );
-
-		return jp;
+		return JasperFillManager.fillReport( stream, map, source );
 	}
 
 	@Override

@@ -49,8 +49,7 @@ public class ClientesSemItem implements Relatorio {
 		criteriaCliente.addOrder(Order.asc("razao"));
 		JRBeanCollectionDataSource rs = new JRBeanCollectionDataSource(criteriaCliente.list());
 		map.put("nomeItem", parametros.getItem().getNome());
-		JasperPrint jp = JasperFillManager.fillReport(stream, map, rs);
-		return jp;
+		return JasperFillManager.fillReport(stream, map, rs);
 	}
 
 	public String getNomeArquivo() {

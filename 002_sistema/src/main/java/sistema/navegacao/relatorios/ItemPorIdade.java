@@ -70,8 +70,7 @@ public class ItemPorIdade implements Relatorio {
 			ds.set("situacaoBloqueio", itemLinha.getLinha().getSituacaoBloqueio());
 		}
 
-		JasperPrint jp = JasperFillManager.fillReport(stream, map, ds);
-		return jp;
+		return JasperFillManager.fillReport(stream, map, ds);
 	}
 
 	private Integer getQuantidadeDias(Date dataBase, Date dataTeto) {

@@ -67,8 +67,7 @@ public class LinhaDescontosVencer implements Relatorio {
 		}
 		rs.close();
 		ps.close();
-		JasperPrint jp = JasperFillManager.fillReport(stream, map, dataSource);
-		return jp;
+		return JasperFillManager.fillReport(stream, map, dataSource);
 	}
 
 	public String getTituloRelatorio() {

@@ -39,8 +39,7 @@ public class LinhasBloqueadas implements Relatorio {
 		criteriaCliente.addOrder(Order.asc("razao"));
 		criteriaLinha.addOrder(Order.asc("numeroConta"));
 		JRBeanCollectionDataSource rs = new JRBeanCollectionDataSource(criteriaLinha.list());
-		JasperPrint jp = JasperFillManager.fillReport(stream, map, rs);
-		return jp;
+		return JasperFillManager.fillReport(stream, map, rs);
 	}
 
 	public String getNomeArquivo() {

@@ -39,7 +39,6 @@ public class LinhasVencer implements Relatorio {
     @Override
     public JasperPrint executarRelatorio(Parametros parametros, InputStream stream, Map<String, Object> map,
             Usuario donoConsulta) throws Exception {
-        JasperPrint jp;
         Criteria criteriaLinha = HibernateUtil.getSession().createCriteria(Linha.class);
         Criteria criteriaCliente = criteriaLinha.createCriteria("cliente");
         
@@ -57,8 +56,7 @@ public class LinhasVencer implements Relatorio {
         criteriaLinha.addOrder(Order.asc("dataVigencia"));
         criteriaLinha.addOrder(Order.asc("numeroConta"));
         JRBeanCollectionDataSource rs = new JRBeanCollectionDataSource(criteriaLinha.list());
-        jp = JasperFillManager.fillReport(stream, map, rs);
-        return jp;
+        return JasperFillManager.fillReport(stream, map, rs);
     }
     
     @Override

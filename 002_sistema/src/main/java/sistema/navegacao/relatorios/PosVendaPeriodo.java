@@ -47,7 +47,6 @@ public class PosVendaPeriodo implements Relatorio {
     @Override
     public JasperPrint executarRelatorio(Parametros parametros, InputStream stream, Map<String, Object> map,
             Usuario donoConsulta) throws Exception {
-        JasperPrint jp;
         Criteria criteriaPosVenda = HibernateUtil.getSession().createCriteria(Posvenda.class);
         Criteria criteriaCliente = criteriaPosVenda.createCriteria("cliente");
         criteriaPosVenda.add(Expression.between("data", parametros.getDataInicial(), parametros.getDataFinal()));
@@ -61,9 +60,7 @@ public class PosVendaPeriodo implements Relatorio {
         criteriaPosVenda.addOrder(Order.asc("data"));
         criteriaCliente.addOrder(Order.asc("razao"));
         JRBeanCollectionDataSource rs = new JRBeanCollectionDataSource(criteriaPosVenda.list());
-        jp = JasperFillManager.fillReport(stream, map, rs);
-        
-        return jp;
+        return JasperFillManager.fillReport(stream, map, rs);
     }
     
     @Override

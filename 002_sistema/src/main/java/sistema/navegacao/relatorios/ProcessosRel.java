@@ -43,7 +43,6 @@ public class ProcessosRel implements Relatorio {
     @Override
     public JasperPrint executarRelatorio(Parametros parametros, InputStream stream, Map<String, Object> map,
             Usuario donoConsulta) throws Exception {
-        JasperPrint jp;
         Criteria criteriaProtocolos = HibernateUtil.getSession().createCriteria(Protocolo.class);
         Criteria criteriaCliente = criteriaProtocolos.createCriteria("cliente");
         criteriaProtocolos.add(Expression.between(parametros.isFlag() ? "dataResolucao" : "dataAbertura",
@@ -56,9 +55,7 @@ public class ProcessosRel implements Relatorio {
         criteriaCliente.addOrder(Order.asc("razao"));
         map.put("tipo", parametros.getTipoProtocolo());
         JRBeanCollectionDataSource rs = new JRBeanCollectionDataSource(criteriaProtocolos.list());
-        jp = JasperFillManager.fillReport(stream, map, rs);
-        
-        return jp;
+        return JasperFillManager.fillReport(stream, map, rs);
     }
     
     @Override

@@ -29,7 +29,6 @@ public class ProducaoTelemarketing implements Relatorio {
     @Override
     public JasperPrint executarRelatorio(Parametros parametros, InputStream stream, Map<String, Object> map,
             Usuario donoConsulta) throws Exception {
-        SimpleDataSource source;
         List<Usuario> operadores = new ArrayList<>();
         
         if (parametros.getOperador() == null)
@@ -37,7 +36,7 @@ public class ProducaoTelemarketing implements Relatorio {
         else
             operadores.add(parametros.getOperador());
         
-        source = configurarDados(parametros.getDataInicial(), parametros.getDataFinal(), operadores);
+        SimpleDataSource source = configurarDados(parametros.getDataInicial(), parametros.getDataFinal(), operadores);
         
         return JasperFillManager.fillReport(stream, map, source);
     }

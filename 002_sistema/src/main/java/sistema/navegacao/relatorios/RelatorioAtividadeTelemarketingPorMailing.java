@@ -13,7 +13,6 @@ import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 import sistema.modelo.beans.AgendaProspecto;
 import sistema.modelo.beans.AgendaVisita;
 import sistema.modelo.beans.ClienteProspecto;
-import sistema.modelo.beans.OcorrenciaProspecto;
 import sistema.modelo.beans.Usuario;
 import sistema.modelo.dao.AgendaProspectoDao;
 import sistema.modelo.dao.AgendaVisitaDao;
@@ -66,8 +65,8 @@ public class RelatorioAtividadeTelemarketingPorMailing implements Relatorio {
             
             if (ultimoAgendamento != null && ultimoAgendamento.getOcorrencias() != null
                     && ultimoAgendamento.getOcorrencias().size() > 0) {
-                crt.setUltimocontato(((OcorrenciaProspecto) ultimoAgendamento.getOcorrencias()
-                        .get(ultimoAgendamento.getOcorrencias().size() - 1)).getData());
+                crt.setUltimocontato(ultimoAgendamento.getOcorrencias()
+                        .get(ultimoAgendamento.getOcorrencias().size() - 1).getData());
             }
             
             source.add(crt);
@@ -75,8 +74,7 @@ public class RelatorioAtividadeTelemarketingPorMailing implements Relatorio {
         
         Collections.sort(source);
         JRBeanCollectionDataSource jcds = new JRBeanCollectionDataSource(source);
-        JasperPrint jp = JasperFillManager.fillReport(stream, map, jcds);
-        return jp;
+        return JasperFillManager.fillReport(stream, map, jcds);
     }
     
     @Override

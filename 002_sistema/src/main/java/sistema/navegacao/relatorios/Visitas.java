@@ -47,8 +47,6 @@ public class Visitas implements Relatorio {
 	@SuppressWarnings("unchecked")
 	public JasperPrint executarRelatorio(Parametros parametros, InputStream stream, Map<String, Object> map, Usuario donoConsulta) throws Exception {
 
-		JasperPrint jp;
-
 		Criteria criteriaAgendaVisita = HibernateUtil.getSession().createCriteria(AgendaVisita.class);
 
 		criteriaAgendaVisita.add(Expression.between("dataProximoContato", parametros.getDataInicial(), parametros.getDataFinal()));
@@ -80,9 +78,7 @@ public class Visitas implements Relatorio {
 
 		map.put("periodo", periodo);
 
-		jp = JasperFillManager.fillReport(stream, map, source);
-
-		return jp;
+		return JasperFillManager.fillReport(stream, map, source);
 	}
 
 	public String getNomeArquivo() {
