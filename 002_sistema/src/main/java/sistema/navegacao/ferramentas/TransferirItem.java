@@ -69,7 +69,7 @@ public class TransferirItem implements Serializable
 	{
 		List<Item> result = new ArrayList<Item>();
 		for (String s : (String[])selectManyItens.getSelectedValues())
-			result.add((Item)new ItemDao().carregarByEquals("nome", s));
+			result.add(new ItemDao().carregarByEquals("nome", s));
 		return result;
 	}
 	

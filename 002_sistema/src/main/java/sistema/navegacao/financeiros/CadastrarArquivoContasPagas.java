@@ -91,7 +91,7 @@ public class CadastrarArquivoContasPagas implements Serializable
             String[] resultado = uploadedFile.getName().split("\\.");
             String extensaoArquivo = resultado[resultado.length - 1];
             Long dataCriacao = System.currentTimeMillis();
-            String nomeNovoArquivo = String.valueOf(contaPagar.getCodigo()) + "-" + String.valueOf(dataCriacao) + "." + extensaoArquivo;
+            String nomeNovoArquivo = contaPagar.getCodigo() + "-" + dataCriacao + "." + extensaoArquivo;
             FileOutputStream fos = new FileOutputStream(nomePastaArquivo+nomeNovoArquivo);
             FileChannel channelOut = fos.getChannel();
             ReadableByteChannel channelIn = Channels.newChannel(uploadedFile.getInputStream());

@@ -77,7 +77,7 @@ public class CadastrarArquivoPedido implements Serializable
             String[] resultado = uploadedFile.getName().split("\\.");
             String extensaoArquivo = resultado[resultado.length - 1];
             Long dataCriacao = System.currentTimeMillis();
-            String nomeNovoArquivo = String.valueOf(pedido.getCnpj()) + "-" + String.valueOf(dataCriacao) + "." + extensaoArquivo;
+            String nomeNovoArquivo = pedido.getCnpj() + "-" + dataCriacao + "." + extensaoArquivo;
             FileOutputStream fos = new FileOutputStream(nomePastaArquivo+nomeNovoArquivo);
             FileChannel channelOut = fos.getChannel();
             ReadableByteChannel channelIn = Channels.newChannel(uploadedFile.getInputStream());

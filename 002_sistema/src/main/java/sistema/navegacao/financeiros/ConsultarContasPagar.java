@@ -79,7 +79,7 @@ public class ConsultarContasPagar implements Serializable {
         }
     }
 
-    public void excluir(ActionEvent even) {
+    public void excluir(ActionEvent event) {
         try {
         	if (FacesUteis.possuiPermissao("Excluir contas a pagar")){
 	            ContaPagar conta = (ContaPagar) FacesUteis.getDataTableObject("contaPagar");
@@ -200,15 +200,15 @@ public class ConsultarContasPagar implements Serializable {
     public void imprimir(ActionEvent event) {
         try {
             Map<String, Object> map = new HashMap<>();
-            ExternalContext fc = FacesContext.getCurrentInstance().getExternalContext();
-            map.put("imagem", fc.getResourceAsStream("/imagens/relatorio.jpg"));
+            ExternalContext externalContext = FacesContext.getCurrentInstance().getExternalContext();
+            map.put("imagem", externalContext.getResourceAsStream("/imagens/relatorio.jpg"));
             map.put("periodo", "Período de " + ConverteDatas.convDateBeanUser(this.dataInicio) + " até " + ConverteDatas.convDateBeanUser(this.dataFim));
             map.put("total", ConvertValor.formatarValor(this.valorTotal));
 
-            InputStream caminhoRelatorio = fc.getResourceAsStream("/relatorios/ContaPagar.jasper");
-            JRDataSource JRDataSource = new JRBeanCollectionDataSource(this.listConta);
-            JasperPrint arquivoImpressao = JasperFillManager.fillReport(caminhoRelatorio, map, JRDataSource);
-            caminhoRelatorio.close();
+            InputStream streamRelatorio = externalContext.getResourceAsStream("/relatorios/ContaPagar.jasper");
+            JRDataSource dataSource = new JRBeanCollectionDataSource(this.listConta);
+            JasperPrint arquivoImpressao = JasperFillManager.fillReport(streamRelatorio, map, dataSource);
+            streamRelatorio.close();
             ((InputStream) map.get("imagem")).close();
 
             FacesUteis.executarRelatorio(arquivoImpressao, "PDF");

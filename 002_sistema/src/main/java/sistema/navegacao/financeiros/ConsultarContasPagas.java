@@ -111,15 +111,15 @@ public class ConsultarContasPagas implements Serializable {
     public void imprimir(ActionEvent event) {
         try {
             Map<String, Object> map = new HashMap<>();
-            ExternalContext fc = FacesContext.getCurrentInstance().getExternalContext();
-            map.put("imagem", fc.getResourceAsStream("/imagens/relatorio.jpg"));
+            ExternalContext externalContext = FacesContext.getCurrentInstance().getExternalContext();
+            map.put("imagem", externalContext.getResourceAsStream("/imagens/relatorio.jpg"));
             map.put("periodo", "Período de " + ConverteDatas.convDateBeanUser(this.dataInicio) + " até " + ConverteDatas.convDateBeanUser(this.dataFim));
             map.put("total", ConvertValor.formatarValor(this.valorTotal));
 
-            InputStream caminhoRelatorio = fc.getResourceAsStream("/relatorios/ContasPagas.jasper");
-            JRDataSource JRDataSource = new JRBeanCollectionDataSource(this.listcontaPagar);
-            JasperPrint arquivoImpressao = JasperFillManager.fillReport(caminhoRelatorio, map, JRDataSource);
-            caminhoRelatorio.close();
+            InputStream streamRelatorio = externalContext.getResourceAsStream("/relatorios/ContasPagas.jasper");
+            JRDataSource dataSource = new JRBeanCollectionDataSource(this.listcontaPagar);
+            JasperPrint arquivoImpressao = JasperFillManager.fillReport(streamRelatorio, map, dataSource);
+            streamRelatorio.close();
             ((InputStream) map.get("imagem")).close();
 
             FacesUteis.executarRelatorio(arquivoImpressao, "PDF");
@@ -131,8 +131,8 @@ public class ConsultarContasPagas implements Serializable {
 
     public void carregarSelectEscritorios() throws Exception {
         if (FacesUteis.getUsuarioLogado().isAcessarApenasPropriosDados()) {
-            Escritorio escritoroUsuario = FacesUteis.getUsuarioLogado().getEscritorio();
-            this.selectEscritorio = new SelectOneMenu<>(Arrays.asList(escritoroUsuario), escritoroUsuario.getNome());
+            Escritorio escritorioDoUsuario = FacesUteis.getUsuarioLogado().getEscritorio();
+            this.selectEscritorio = new SelectOneMenu<>(Arrays.asList(escritorioDoUsuario), escritorioDoUsuario.getNome());
             this.apenasEscritorio = true;
         } else {
             this.selectEscritorio = new SelectOneMenu<>(FacesUteis.getUsuarioLogado().getPermissoesEscritorios());

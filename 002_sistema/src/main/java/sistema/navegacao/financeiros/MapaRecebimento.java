@@ -87,9 +87,9 @@ public class MapaRecebimento implements Serializable {
                 }
 
                 itensGrupo.clear();
-                List<Grupo> listTipoGrupo = new GrupoDao().pesquisarTodos("nome");
+                List<Grupo> listGrupo = new GrupoDao().pesquisarTodos("nome");
 
-                for (Grupo g : listTipoGrupo) {
+                for (Grupo g : listGrupo) {
                     itensGrupo.add(new SelectItem(g.getNome()));
                 }
 
