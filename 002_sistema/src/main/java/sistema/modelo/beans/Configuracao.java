@@ -51,7 +51,7 @@ public class Configuracao implements Serializable {
 		return maxMemory;
 	}
 
-	public void setMaxMemory(long min) {
+	public void setMaxMemory(long maxMemory) {
 	}
 	
 	public long getFreeMemory() {
@@ -59,7 +59,7 @@ public class Configuracao implements Serializable {
 		return freeMemory;
 	}
 
-	public void setFreeMemory(long min) {
+	public void setFreeMemory(long freeMemory) {
 	}
 
 	public long getTotalMemory() {
@@ -67,7 +67,7 @@ public class Configuracao implements Serializable {
 		return totalMemory;
 	}
 
-	public void setTotalMemory(long min) {
+	public void setTotalMemory(long totalMemory) {
 	}
 
 	
@@ -277,8 +277,8 @@ public class Configuracao implements Serializable {
 	public String getEmailProtocolo(){
 		return emailProtocolo;
 	}
-	public void setEmailProtocolo(String emailAgendaVisita){
-		this.emailProtocolo = emailAgendaVisita;
+	public void setEmailProtocolo(String emailProtocolo){
+		this.emailProtocolo = emailProtocolo;
 	}
 	
 	

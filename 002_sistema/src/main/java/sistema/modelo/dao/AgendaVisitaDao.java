@@ -183,12 +183,12 @@ public class AgendaVisitaDao extends Dao<AgendaVisita> {
 
 	}
 
-	public List<AgendaVisita> getAgendamentosVisitas(AgendaProspecto a)
+	public List<AgendaVisita> getAgendamentosVisitas(AgendaProspecto agendaProspecto)
 			throws Exception {
 
 		Criteria criteria = HibernateUtil.getSession().createCriteria(
 				AgendaVisita.class);
-		criteria.add(Expression.eq("agendaProspecto", a));
+		criteria.add(Expression.eq("agendaProspecto", agendaProspecto));
 		return criteria.list();
 
 	}

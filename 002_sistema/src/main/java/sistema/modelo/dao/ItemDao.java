@@ -82,7 +82,7 @@ public class ItemDao extends Dao<Item> {
         Criteria criteria = session.createCriteria(Item.class);
         criteria.add(Expression.eq("nome", nome));
 
-        return (List<Item>) criteria.list();
+        return criteria.list();
     }
 
     @SuppressWarnings("unchecked")

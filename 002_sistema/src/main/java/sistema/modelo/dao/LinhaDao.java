@@ -57,14 +57,14 @@ public class LinhaDao extends Dao<Linha> {
 				if (linha == null) {
 					Cliente c = clienteDao.getClienteCnpjLike(l.getCnpj());
 					if (c != null) {
-						Linha linha2 = new Linha();
-						linha2.setCliente(c);
-						linha2.setNumeroLinha(l.getNumero());
-						linha2.setMailingTroca(true);
-						linha2.setSegmento(l.getSegmento());
-						linha2.setSituacaoBloqueio("Sem bloqueio");
-						linha2.setVendedor(c.getVendedor());
-						session.save(linha2);
+						Linha novaLinha = new Linha();
+						novaLinha.setCliente(c);
+						novaLinha.setNumeroLinha(l.getNumero());
+						novaLinha.setMailingTroca(true);
+						novaLinha.setSegmento(l.getSegmento());
+						novaLinha.setSituacaoBloqueio("Sem bloqueio");
+						novaLinha.setVendedor(c.getVendedor());
+						session.save(novaLinha);
 						clienteDao.atualizarNumeroLinhasAtivas(session, c);
 					} else
 						listInconsistencias.add(l);
@@ -154,7 +154,7 @@ public class LinhaDao extends Dao<Linha> {
 				if (linha.getMotivoCancelamento()==null){
 					if (!"Incluir".equals(tipoOperacao)) {
 						for (int j=0;j<linha.getItensLinha().size();j++) {
-							ItemLinha itemLinha = (ItemLinha) linha.getItensLinha().get(j);
+							ItemLinha itemLinha = linha.getItensLinha().get(j);
 							if (itemLinha.getItem().getCodigo().equals(item.getCodigo())) {
 								if ("Ativar".equals(tipoOperacao)) 
 									itemLinha.setSituacao("Ativo");

@@ -88,14 +88,14 @@ public class LogBeanDao implements Serializable {
 	public void executeLog(Object object, String tipo) {
 		try {
 			if (DataLog.class.isInstance(object)){
-				estoreLog(object, tipo);
+				storeLog(object, tipo);
 			}
 		} catch (Exception exe){
 			FacesUteis.gravarLog(exe);
 		}
 	}
 	
-	private void estoreLog(Object object, String tipo){
+	private void storeLog(Object object, String tipo){
 		Transaction transaction = null;
 		try {
 			Session session = HibernateUtil.getSession();

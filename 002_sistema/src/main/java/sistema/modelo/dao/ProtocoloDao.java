@@ -55,10 +55,10 @@ public class ProtocoloDao extends Dao<Protocolo>{
     
     private String getNumeroProtocolo() {
         try {
-            PreparedStatement p = getPrepareStatement("select nextval('protocolo_codigo_seq') as quantidade");
+            PreparedStatement p = getPrepareStatement("select nextval('protocolo_codigo_seq') as numero");
             ResultSet rs = p.executeQuery();
             if (rs.next()) {
-                String numero = String.valueOf(rs.getInt("quantidade")) + GregorianCalendar.getInstance().get(Calendar.YEAR);
+                String numero = String.valueOf(rs.getInt("numero")) + GregorianCalendar.getInstance().get(Calendar.YEAR);
                 rs.close();
                 p.close();
                 return numero;

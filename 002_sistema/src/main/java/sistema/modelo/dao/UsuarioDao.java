@@ -123,14 +123,14 @@ public class UsuarioDao extends Dao<Usuario>{
                 }
             }
             // registra o módulo caso ainda não exista
-            existePermissao(recurso);
+            cadastrarModuloSeNaoExistir(recurso);
         } catch (Exception exe) {
             FacesUteis.gravarLog(exe);
         }
         return false;
     }
 
-    private static synchronized void existePermissao(String nome) throws Exception {
+    private static synchronized void cadastrarModuloSeNaoExistir(String nome) throws Exception {
         ModuloDao moduloDao = new ModuloDao();
         if (moduloDao.carregarByEquals("nome", nome) == null) {
             Modulo modulo = new Modulo();
@@ -171,7 +171,7 @@ public class UsuarioDao extends Dao<Usuario>{
         }
     }
     
-    public void verificarDependeciasUsuario(Usuario usuario) throws Exception {
+    public void verificarDependenciasUsuario(Usuario usuario) throws Exception {
         SQLQuery clienteQuery = HibernateUtil.getSession().createSQLQuery("select count(*) from cliente where vendedor=" + usuario.getCodigo());
         SQLQuery linhaQuery = HibernateUtil.getSession().createSQLQuery("select count(*) from linha where vendedor=" + usuario.getCodigo());
         

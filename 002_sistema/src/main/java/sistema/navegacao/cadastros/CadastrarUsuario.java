@@ -125,7 +125,7 @@ public class CadastrarUsuario implements Serializable {
     		}
     		else {
     			if(usuario.getAtivo().equals("Não")) {
-    				usuarioDao.verificarDependeciasUsuario(usuario);
+    				usuarioDao.verificarDependenciasUsuario(usuario);
     			}
     			usuarioDao.alterar(usuario);
     		}
