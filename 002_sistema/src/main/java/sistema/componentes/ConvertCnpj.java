@@ -14,9 +14,9 @@ public class ConvertCnpj implements Converter {
 
     
     public Object getAsObject(FacesContext fc, UIComponent uic, String valor) throws ConverterException {
-        if (!valor.toString().equals("")) {
-            if (!Cnpj.validarCnpj(valor.toString())) {
-                if (!Cpf.validarCPF(valor.toString())) {
+        if (!valor.equals("")) {
+            if (!Cnpj.validarCnpj(valor)) {
+                if (!Cpf.validarCPF(valor)) {
                     throw new ConverterException(new FacesMessage("O Cnpj/Cpf informado não é válido"));
                 }
             }

@@ -45,9 +45,9 @@ public class ConvertValor implements Converter {
         }
     }
 
-    public static String formatarValor(BigDecimal b) {
+    public static String formatarValor(BigDecimal valor) {
         numberFormat.get().setMinimumFractionDigits(2);
-        return numberFormat.get().format(b);
+        return numberFormat.get().format(valor);
     }
 
     public static String formatarValor(float valor) {

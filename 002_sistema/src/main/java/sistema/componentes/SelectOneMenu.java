@@ -42,7 +42,7 @@ public class SelectOneMenu<E extends Selecionavel> implements Serializable {
     private void initialize() throws ClassCastException {
         itens.add(new SelectItem(""));
         for (E object : sourceList) {
-            Selecionavel s = (Selecionavel) object;
+            Selecionavel s = object;
             if (s.getGrupoTexto() != null) {
                 if (!grupoExistente(s.getGrupoTexto())) {
                     itens.add(new SelectItemGroup(s.getGrupoTexto()));
@@ -64,7 +64,7 @@ public class SelectOneMenu<E extends Selecionavel> implements Serializable {
 
     public E getObject() {
         for (E object : sourceList) {
-            Selecionavel s = (Selecionavel) object;
+            Selecionavel s = object;
             if (s.getTexto().equals(this.currentValue)) {
                 return object;
             }

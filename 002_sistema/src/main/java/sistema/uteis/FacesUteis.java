@@ -97,8 +97,8 @@ public class FacesUteis {
 	}
 	
 	public static synchronized void addMensagemPublica(FacesMessage.Severity severity, String mensagem) {
-		FacesMessage mesagem = new FacesMessage(severity, mensagem, mensagem);
-		FacesContext.getCurrentInstance().addMessage(null, mesagem);
+		FacesMessage facesMessage = new FacesMessage(severity, mensagem, mensagem);
+		FacesContext.getCurrentInstance().addMessage(null, facesMessage);
 	}
 	
 	public static synchronized void addMensagemPublica(FacesMessage.Severity severity, Exception exe) {

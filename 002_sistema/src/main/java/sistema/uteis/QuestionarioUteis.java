@@ -18,8 +18,8 @@ public class QuestionarioUteis<E extends Resposta> implements Serializable{
 
 	private List<E> respostas;
 	
-	public QuestionarioUteis(List<E> r) throws Exception {
-		this.respostas = r;
+	public QuestionarioUteis(List<E> respostas) throws Exception {
+		this.respostas = respostas;
 		
 		for (int i = 0; i < respostas.size(); i++)
 			respostas.get(i).setResposta(formatarResposta(respostas.get(i).getResposta(), respostas.get(i).getPergunta()));
