@@ -60,79 +60,79 @@ public class CadastrosIT {
 
     private static void criarUsuario(String nome, String login, String... modulos) throws Exception {
         Ambiente.executar("insert into usuario (nome, login, senha, ativo, tipo, escritorio, acessarapenaspropriosdados) values ('" + nome + "', '"
-                + login + "', 'i5', 'Sim', 'Outros', (select codigo from escritorio where nome = 'Matriz'), 'T')");
+                + login + "', 'tcad', 'Sim', 'Outros', (select codigo from escritorio where nome = 'Matriz'), 'T')");
         for (String modulo : modulos) {
             Ambiente.executar("insert into usuariomodulo select u.codigo, m.codigo from usuario u, modulo m where u.login = '" + login + "' and m.nome = '" + modulo + "'");
         }
     }
 
-    private static void limparI5() throws Exception {
-        String usuarios = "(select codigo from usuario where nome like 'I5 %')";
-        Ambiente.executar("delete from marca where nome like 'I5 %'", "delete from item where nome like 'I5 %'", "delete from grupo where nome like 'I5 %'",
-                "delete from escritorio where nome like 'I5 %'", "delete from segmento where nome like 'I5 %'",
-                "delete from status where nome like 'I5 %'", "delete from motivocancelamento where nome like 'I5 %'",
-                "delete from tiposolicitacao where nome like 'I5 %'", "delete from tramite where nome like 'I5 %'",
-                "delete from pergunta where nome like 'I5 %'", "delete from acessolog where usuario in " + usuarios,
+    private static void limparCadastros() throws Exception {
+        String usuarios = "(select codigo from usuario where nome like 'TCad %')";
+        Ambiente.executar("delete from marca where nome like 'TCad %'", "delete from item where nome like 'TCad %'", "delete from grupo where nome like 'TCad %'",
+                "delete from escritorio where nome like 'TCad %'", "delete from segmento where nome like 'TCad %'",
+                "delete from status where nome like 'TCad %'", "delete from motivocancelamento where nome like 'TCad %'",
+                "delete from tiposolicitacao where nome like 'TCad %'", "delete from tramite where nome like 'TCad %'",
+                "delete from pergunta where nome like 'TCad %'", "delete from acessolog where usuario in " + usuarios,
                 "delete from usuariomodulo where usuario in " + usuarios, "delete from usuarioescritorio where usuario in " + usuarios,
-                "delete from usuario where nome like 'I5 %'", "delete from logbean where descricao like '%I5 %'");
+                "delete from usuario where nome like 'TCad %'", "delete from logbean where descricao like '%TCad %'");
     }
 
     @Test
     public void cadastrosSimplesIncluemAlteramListamEExcluemSemRepetirNome() throws Exception {
-        limparI5();
+        limparCadastros();
         try {
             for (String menu : new String[] {"Marcas", "Escritórios", "Segmentos", "Status", "Motivos de cancelamento", "Tipos de solicitação", "Trâmites", "Grupos"}) {
                 try (WebClient webClient = Ambiente.navegador()) {
-                    incluirAlterarExcluir(webClient, menu, "I5 " + menu, true, menu.equals("Grupos") ? new String[] {"ordem", "1"} : new String[0]);
+                    incluirAlterarExcluir(webClient, menu, "TCad " + menu, true, menu.equals("Grupos") ? new String[] {"ordem", "1"} : new String[0]);
                 }
             }
-            assertEquals("T", consultar("select ativo from tramite where nome = 'I5 Trâmites 2'"));
+            assertEquals("T", consultar("select ativo from tramite where nome = 'TCad Trâmites 2'"));
         } finally {
-            limparI5();
+            limparCadastros();
         }
     }
 
     @Test
     public void itemIncluidoFiltradoPorSituacaoEGrupoEmUsoNaoSeExclui() throws Exception {
-        limparI5();
-        Ambiente.executar("insert into grupo (nome, quadrovendas) values ('I5 Grupo do item', 'F')");
+        limparCadastros();
+        Ambiente.executar("insert into grupo (nome, quadrovendas) values ('TCad Grupo do item', 'F')");
         try (WebClient webClient = Ambiente.navegador()) {
-            HtmlPage lista = incluirAlterarExcluir(webClient, "Itens", "I5 Item", true, "grupo", "I5 Grupo do item", "valor", "10,50");
-            assertEquals("10.50", consultar("select valor from item where nome = 'I5 Item 2'"));
-            Ambiente.executar("update item set situacao = 'Inativo' where nome = 'I5 Item 2'");
+            HtmlPage lista = incluirAlterarExcluir(webClient, "Itens", "TCad Item", true, "grupo", "TCad Grupo do item", "valor", "10,50");
+            assertEquals("10.50", consultar("select valor from item where nome = 'TCad Item 2'"));
+            Ambiente.executar("update item set situacao = 'Inativo' where nome = 'TCad Item 2'");
             lista = Ambiente.clicar(lista, "form:atualizar");
-            assertFalse(lista.asNormalizedText().contains("I5 Item 2"));
+            assertFalse(lista.asNormalizedText().contains("TCad Item 2"));
             ((HtmlCheckBoxInput) lista.getElementById("form:mostrarAtivos")).setChecked(false);
             lista = Ambiente.clicar(lista, "form:atualizar");
-            assertTrue(lista.asNormalizedText().contains("I5 Item 2"));
+            assertTrue(lista.asNormalizedText().contains("TCad Item 2"));
 
             lista = Ambiente.clicar(Ambiente.clicar(lista, "form:menu"), "menu:grupos");
-            lista = naLinha(lista, "I5 Grupo do item", "Excluir");
+            lista = naLinha(lista, "TCad Grupo do item", "Excluir");
             assertTrue(lista.asNormalizedText().contains(EM_USO));
-            assertEquals("1", consultar("select count(*) from grupo where nome = 'I5 Grupo do item'"));
+            assertEquals("1", consultar("select count(*) from grupo where nome = 'TCad Grupo do item'"));
         } finally {
-            limparI5();
+            limparCadastros();
         }
     }
 
     @Test
     public void perguntaComOpcoesDeResposta() throws Exception {
-        limparI5();
+        limparCadastros();
         try (WebClient webClient = Ambiente.navegador()) {
-            HtmlPage lista = incluirAlterarExcluir(webClient, "Perguntas", "I5 Pergunta", false, "ordem", "1", "tipo", "Opção", "opcoes", "Sim, Não, Talvez");
+            HtmlPage lista = incluirAlterarExcluir(webClient, "Perguntas", "TCad Pergunta", false, "ordem", "1", "tipo", "Opção", "opcoes", "Sim, Não, Talvez");
             assertTrue(lista.asNormalizedText().contains("Sim, Não, Talvez"));
-            assertEquals("Carteira Opção T", consultar("select modelo || ' ' || tipo || ' ' || ativa from pergunta where nome = 'I5 Pergunta 2'"));
+            assertEquals("Carteira Opção T", consultar("select modelo || ' ' || tipo || ' ' || ativa from pergunta where nome = 'TCad Pergunta 2'"));
         } finally {
-            limparI5();
+            limparCadastros();
         }
     }
 
     @Test
     public void usuarioSemPermissaoRecebeAcessoNegado() throws Exception {
-        limparI5();
-        criarUsuario("I5 Sem permissão", "i5sem");
+        limparCadastros();
+        criarUsuario("TCad Sem permissão", "tcadsem");
         try (WebClient webClient = Ambiente.navegador()) {
-            HtmlPage menu = Ambiente.entrar(webClient, "i5sem", "i5");
+            HtmlPage menu = Ambiente.entrar(webClient, "tcadsem", "tcad");
             for (String opcao : new String[] {"Marcas", "Aparelhos", "Grupos", "Escritórios", "Segmentos", "Status", "Motivos de cancelamento", "Tipos de solicitação", "Trâmites", "Itens", "Usuários", "Perguntas"}) {
                 HtmlPage pagina = menu.getAnchorByText(opcao).click();
                 assertTrue(opcao, pagina.asNormalizedText().contains("Acesso negado"));
@@ -140,29 +140,29 @@ public class CadastrosIT {
                 menu = Ambiente.clicar(pagina, "form:menu");
             }
         }
-        criarUsuario("I5 Consulta", "i5consulta", "Consultar cadastro de usuário");
+        criarUsuario("TCad Consulta", "tcadconsulta", "Consultar cadastro de usuário");
         try (WebClient webClient = Ambiente.navegador()) {
-            HtmlPage senha = naLinha(Ambiente.entrar(webClient, "i5consulta", "i5").getAnchorByText("Usuários").click(), "I5 Consulta", "Senha");
+            HtmlPage senha = naLinha(Ambiente.entrar(webClient, "tcadconsulta", "tcad").getAnchorByText("Usuários").click(), "TCad Consulta", "Senha");
             assertTrue(senha.asNormalizedText().contains("Usuário sem permissão de acesso para o recurso: Alterar cadastro de usuário"));
         } finally {
-            limparI5();
+            limparCadastros();
         }
     }
 
     @Test
     public void usuarioCadastradoRecebePermissaoSenhaECopiaDePerfil() throws Exception {
-        limparI5();
-        criarUsuario("I5 Cópia", "i5copia", "Consultar cadastro de item");
+        limparCadastros();
+        criarUsuario("TCad Cópia", "tcadcopia", "Consultar cadastro de item");
         try (WebClient webClient = Ambiente.navegador()) {
-            HtmlPage lista = incluirAlterarExcluir(webClient, "Usuários", "I5 Usuário", false, "escritorio", "Matriz");
-            String login = consultar("select login from usuario where nome = 'I5 Usuário 2'");
+            HtmlPage lista = incluirAlterarExcluir(webClient, "Usuários", "TCad Usuário", false, "escritorio", "Matriz");
+            String login = consultar("select login from usuario where nome = 'TCad Usuário 2'");
 
-            HtmlPage form = naLinha(lista, "I5 Usuário 2", "Alterar");
+            HtmlPage form = naLinha(lista, "TCad Usuário 2", "Alterar");
             Ambiente.preencher(form, "form:login", "admin");
             form = Ambiente.clicar(form, "form:gravar");
             assertTrue(form.asNormalizedText().contains(JA_EXISTE));
 
-            form = naLinha(Ambiente.clicar(form, "form:voltar"), "I5 Usuário 2", "Senha");
+            form = naLinha(Ambiente.clicar(form, "form:voltar"), "TCad Usuário 2", "Senha");
             Ambiente.preencher(form, "form:novaSenha", "nova5");
             Ambiente.preencher(form, "form:confirmacao", "outra");
             form = Ambiente.clicar(form, "form:gravar");
@@ -171,30 +171,30 @@ public class CadastrosIT {
             Ambiente.preencher(form, "form:confirmacao", "nova5");
             lista = Ambiente.clicar(form, "form:gravar");
 
-            form = naLinha(lista, "I5 Usuário 2", "Permissões");
+            form = naLinha(lista, "TCad Usuário 2", "Permissões");
             ((HtmlCheckBoxInput) form.getFirstByXPath("//input[@value='Consultar cadastro de grupo']")).setChecked(true);
             lista = Ambiente.clicar(form, "form:gravar");
             assertTrue(lista.asNormalizedText().contains("Usuários"));
 
             try (WebClient outro = Ambiente.navegador()) {
                 HtmlPage menu = Ambiente.entrar(outro, login, "nova5");
-                assertTrue(menu.asNormalizedText().contains("Usuário: I5 Usuário 2"));
+                assertTrue(menu.asNormalizedText().contains("Usuário: TCad Usuário 2"));
                 assertEquals("SCV Web - Grupos", ((HtmlPage) menu.getAnchorByText("Grupos").click()).getTitleText());
             }
-            lista = naLinha(lista, "I5 Usuário 2", "Excluir");
+            lista = naLinha(lista, "TCad Usuário 2", "Excluir");
             assertTrue(lista.asNormalizedText().contains(EM_USO));
 
-            form = naLinha(lista, "I5 Cópia", "Permissões");
+            form = naLinha(lista, "TCad Cópia", "Permissões");
             form = Ambiente.clicar(form, "form:copiarPerfil");
-            Ambiente.preencher(form, "form:usuario", "I5 Usuário 2");
+            Ambiente.preencher(form, "form:usuario", "TCad Usuário 2");
             form = Ambiente.clicar(form, "form:copiar");
             assertTrue(((HtmlCheckBoxInput) form.getFirstByXPath("//input[@value='Consultar cadastro de grupo']")).isChecked());
             assertFalse(((HtmlCheckBoxInput) form.getFirstByXPath("//input[@value='Consultar cadastro de item']")).isChecked());
             Ambiente.clicar(form, "form:gravar");
             assertEquals("Consultar cadastro de grupo", consultar("select string_agg(m.nome, ',') from usuariomodulo um, modulo m, usuario u "
-                    + "where um.modulo = m.codigo and um.usuario = u.codigo and u.login = 'i5copia'"));
+                    + "where um.modulo = m.codigo and um.usuario = u.codigo and u.login = 'tcadcopia'"));
         } finally {
-            limparI5();
+            limparCadastros();
         }
     }
 
@@ -207,22 +207,22 @@ public class CadastrosIT {
 
     @Test
     public void usuarioCorrigeAPropriaSenhaSemReenviarOFormulario() throws Exception {
-        limparI5();
-        criarUsuario("I5 Própria senha", "i5senha");
+        limparCadastros();
+        criarUsuario("TCad Própria senha", "tcadsenha");
         try {
             try (WebClient webClient = Ambiente.navegador()) {
-                HtmlPage form = Ambiente.entrar(webClient, "i5senha", "i5").getAnchorByText("Alterar senha").click();
+                HtmlPage form = Ambiente.entrar(webClient, "tcadsenha", "tcad").getAnchorByText("Alterar senha").click();
                 form = trocarSenha(form, "errada", "nova");
                 assertTrue(form.asNormalizedText().contains("A senha atual não foi informada corretamente"));
-                assertEquals("SCV Web - Menu", trocarSenha(form, "i5", "nova").getTitleText());
-                assertTrue(trocarSenha(form, "i5", "nova").asNormalizedText().contains("Operação inválida"));
+                assertEquals("SCV Web - Menu", trocarSenha(form, "tcad", "nova").getTitleText());
+                assertTrue(trocarSenha(form, "tcad", "nova").asNormalizedText().contains("Operação inválida"));
             }
             try (WebClient webClient = Ambiente.navegador()) {
-                assertTrue(Ambiente.entrar(webClient, "i5senha", "i5").asNormalizedText().contains("Usuário ou senha inválidos"));
-                assertTrue(Ambiente.entrar(webClient, "i5senha", "nova").asNormalizedText().contains("Usuário: I5 Própria senha"));
+                assertTrue(Ambiente.entrar(webClient, "tcadsenha", "tcad").asNormalizedText().contains("Usuário ou senha inválidos"));
+                assertTrue(Ambiente.entrar(webClient, "tcadsenha", "nova").asNormalizedText().contains("Usuário: TCad Própria senha"));
             }
         } finally {
-            limparI5();
+            limparCadastros();
         }
     }
 }

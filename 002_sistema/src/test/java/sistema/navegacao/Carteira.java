@@ -11,10 +11,10 @@ import com.gargoylesoftware.htmlunit.html.HtmlPage;
 
 import sistema.Ambiente;
 
-/** Registros "I6" e passos comuns das telas de clientes, linhas, protocolos, pós-venda e questionário. */
+/** Registros "TCart" e passos comuns das telas de clientes, linhas, protocolos, pós-venda e questionário. */
 public class Carteira {
 
-    public static final String CLIENTES = "(select codigo from cliente where razao like 'I6 %')";
+    public static final String CLIENTES = "(select codigo from cliente where razao like 'TCart %')";
 
     public static String valor(String sql) throws Exception {
         try (Connection cnn = Ambiente.conectar(); Statement st = cnn.createStatement(); ResultSet rs = st.executeQuery(sql)) {
@@ -33,7 +33,7 @@ public class Carteira {
     }
 
     public static int cliente(String razao, String cnpj, int vendedor) throws Exception {
-        int complemento = inserir("insert into complementocliente (fone, email, gestor) values ('1196606606', 'i6@scvweb.local', 'Gestor I6')");
+        int complemento = inserir("insert into complementocliente (fone, email, gestor) values ('1196606606', 'tcart@scvweb.local', 'Gestor TCart')");
         return inserir("insert into cliente (cnpj, razao, cidade, linhasativas, situacaocliente, vendedor, complementocliente) values ('"
                 + cnpj + "', '" + razao + "', 'Campinas', 0, 'Ativo', " + vendedor + ", " + complemento + ")");
     }
@@ -68,22 +68,22 @@ public class Carteira {
 
     public static void limpar() throws Exception {
         String linhas = "(select codigo from linha where cliente in " + CLIENTES + ")";
-        String agendas = "(select a.codigo from agendaprospecto a join clienteprospecto c on c.codigo = a.clienteprospecto where c.nome like 'I6 %')";
+        String agendas = "(select a.codigo from agendaprospecto a join clienteprospecto c on c.codigo = a.clienteprospecto where c.nome like 'TCart %')";
         Ambiente.executar("delete from respostacliente where cliente in " + CLIENTES,
                 "delete from ocorrenciaprospecto where agendaprospecto in " + agendas,
                 "delete from respostaagendaprospecto where agendaprospecto in " + agendas,
                 "delete from agendaprospecto where codigo in " + agendas,
                 "delete from itemlinha where linha in " + linhas,
                 "delete from descontolinha where linha in " + linhas,
-                "delete from agendavisita where nome like 'I6 %' or cliente in " + CLIENTES,
-                "delete from acessolog where usuario in (select codigo from usuario where nome like 'I6 %')");
+                "delete from agendavisita where nome like 'TCart %' or cliente in " + CLIENTES,
+                "delete from acessolog where usuario in (select codigo from usuario where nome like 'TCart %')");
         for (String tabela : "protocolo posvenda linha socio".split(" ")) {
             Ambiente.executar("delete from " + tabela + " where cliente in " + CLIENTES);
         }
-        Ambiente.executar("with c as (delete from cliente where razao like 'I6 %' returning complementocliente) "
+        Ambiente.executar("with c as (delete from cliente where razao like 'TCart %' returning complementocliente) "
                 + "delete from complementocliente where codigo in (select complementocliente from c)");
         for (String tabela : "pergunta clienteprospecto usuario item grupo aparelho marca tiposolicitacao status motivocancelamento".split(" ")) {
-            Ambiente.executar("delete from " + tabela + " where nome like 'I6 %'");
+            Ambiente.executar("delete from " + tabela + " where nome like 'TCart %'");
         }
     }
 }

@@ -25,7 +25,7 @@ public class ClientesIT {
     }
 
     private HtmlPage novo(WebClient web, String razao, String cnpj) throws Exception {
-        return preencher(clicar(Ambiente.abrirMenu(web, "Clientes"), "novo"), "razao", razao, "cnpj", cnpj, "vendedor", "I6 Vendedor");
+        return preencher(clicar(Ambiente.abrirMenu(web, "Clientes"), "novo"), "razao", razao, "cnpj", cnpj, "vendedor", "TCart Vendedor");
     }
 
     private HtmlPage socio(HtmlPage form, String nome, String participacao) throws Exception {
@@ -34,61 +34,61 @@ public class ClientesIT {
 
     @Test
     public void clienteComDoisSociosEncontradoPorRazaoECnpjEFichaEmPdf() throws Exception {
-        usuario("I6 Vendedor", "Vendedor");
+        usuario("TCart Vendedor", "Vendedor");
         try (WebClient web = Ambiente.navegador()) {
-            HtmlPage form = socio(socio(novo(web, "I6 Cliente Ficha", "11.444.777/0001-61"), "I6 Sócio Um", "60"), "I6 Sócio Dois", "40");
-            HtmlPage lista = clicar(contem(form, "I6 Sócio Dois"), "gravar");
+            HtmlPage form = socio(socio(novo(web, "TCart Cliente Ficha", "11.444.777/0001-61"), "TCart Sócio Um", "60"), "TCart Sócio Dois", "40");
+            HtmlPage lista = clicar(contem(form, "TCart Sócio Dois"), "gravar");
             assertEquals("2", valor("select count(*) from socio where cliente in " + CLIENTES));
-            assertEquals("11444777000161", valor("select cnpj from cliente where razao = 'I6 Cliente Ficha'"));
+            assertEquals("11444777000161", valor("select cnpj from cliente where razao = 'TCart Cliente Ficha'"));
 
-            contem(pesquisar(lista, "Razão", "cliente fic"), "I6 Cliente Ficha");
+            contem(pesquisar(lista, "Razão", "cliente fic"), "TCart Cliente Ficha");
             WebResponse ficha = contem(pesquisar(lista, "Cnpj", "444777"), "Clientes encontrados: 1").getAnchorByText("Ficha").click().getWebResponse();
             assertEquals("application/pdf", ficha.getContentType());
             try (PDDocument pdf = PDDocument.load(ficha.getContentAsStream())) {
                 String texto = new PDFTextStripper().getText(pdf);
-                assertTrue(texto, texto.contains("I6 Cliente Ficha") && texto.contains("I6 Sócio Dois"));
+                assertTrue(texto, texto.contains("TCart Cliente Ficha") && texto.contains("TCart Sócio Dois"));
             }
         }
     }
 
     @Test
     public void cnpjInvalidoSociosForaDeCemCnpjRepetidoEUsuarioSemPermissaoSaoRecusados() throws Exception {
-        cliente("I6 Cliente Existente", "60606060000184", usuario("I6 Vendedor", "Vendedor"));
+        cliente("TCart Cliente Existente", "60606060000184", usuario("TCart Vendedor", "Vendedor"));
         try (WebClient web = Ambiente.navegador()) {
-            HtmlPage form = contem(clicar(novo(web, "I6 Cliente Novo", "11.444.777/0001-62"), "gravar"), "O Cnpj/Cpf informado não é válido");
-            form = clicar(socio(preencher(form, "cnpj", "11444777000161"), "I6 Sócio", "50"), "gravar");
+            HtmlPage form = contem(clicar(novo(web, "TCart Cliente Novo", "11.444.777/0001-62"), "gravar"), "O Cnpj/Cpf informado não é válido");
+            form = clicar(socio(preencher(form, "cnpj", "11444777000161"), "TCart Sócio", "50"), "gravar");
             contem(form, "A soma do percentual de participação dos sócios não confere!");
-            clicar(socio(form, "I6 Sócio Dois", "50"), "gravar");
-            assertEquals("2", valor("select count(*) from socio where cliente in (select codigo from cliente where razao = 'I6 Cliente Novo')"));
+            clicar(socio(form, "TCart Sócio Dois", "50"), "gravar");
+            assertEquals("2", valor("select count(*) from socio where cliente in (select codigo from cliente where razao = 'TCart Cliente Novo')"));
 
-            contem(clicar(novo(web, "I6 Cliente Novo", "60.606.060/0001-84"), "gravar"), "Esse cnpj/cpf já foi cadastrado para o cliente: I6 Cliente Existente");
-            assertEquals("1", valor("select count(*) from cliente where razao = 'I6 Cliente Novo'"));
+            contem(clicar(novo(web, "TCart Cliente Novo", "60.606.060/0001-84"), "gravar"), "Esse cnpj/cpf já foi cadastrado para o cliente: TCart Cliente Existente");
+            assertEquals("1", valor("select count(*) from cliente where razao = 'TCart Cliente Novo'"));
         }
         try (WebClient web = Ambiente.navegador()) {
-            HtmlPage menu = Ambiente.entrar(web, "I6_Vendedor", "x");
+            HtmlPage menu = Ambiente.entrar(web, "TCart_Vendedor", "x");
             contem(menu.getAnchorByText("Clientes").click(), "Usuário sem permissão de acesso para o recurso: Consultar cadastro de cliente");
         }
     }
 
     @Test
     public void clienteAlteradoInativadoComSuasLinhasEExcluido() throws Exception {
-        int vendedor = usuario("I6 Vendedor", "Vendedor"), cliente = cliente("I6 Cliente Ativo", "70707070000160", vendedor);
-        cliente("I6 Cliente Sem Linhas", "123", vendedor);
-        Ambiente.executar("insert into motivocancelamento (nome) values ('I6 Motivo')",
+        int vendedor = usuario("TCart Vendedor", "Vendedor"), cliente = cliente("TCart Cliente Ativo", "70707070000160", vendedor);
+        cliente("TCart Cliente Sem Linhas", "123", vendedor);
+        Ambiente.executar("insert into motivocancelamento (nome) values ('TCart Motivo')",
                 "insert into linha (cliente, numerolinha, situacaobloqueio) values (" + cliente + ", '1199990000', 'Sem bloqueio')");
         try (WebClient web = Ambiente.navegador()) {
-            HtmlPage lista = clicar(preencher(abrirDoCliente(web, "I6 Cliente Ativo", "Alterar"), "cidade", "Sorocaba"), "gravar");
+            HtmlPage lista = clicar(preencher(abrirDoCliente(web, "TCart Cliente Ativo", "Alterar"), "cidade", "Sorocaba"), "gravar");
             assertEquals("Sorocaba", valor("select cidade from cliente where codigo = " + cliente));
 
-            HtmlPage form = preencher(clicar(lista.getAnchorByText("Alterar").click(), "inativar"), "motivo", "I6 Motivo");
+            HtmlPage form = preencher(clicar(lista.getAnchorByText("Alterar").click(), "inativar"), "motivo", "TCart Motivo");
             lista = preencher(clicar(form, "confirmar"), "situacao", "Inativo");
-            assertEquals("Inativo I6 Motivo", valor("select c.situacaocliente || ' ' || m.nome from cliente c join linha l on l.cliente = c.codigo"
+            assertEquals("Inativo TCart Motivo", valor("select c.situacaocliente || ' ' || m.nome from cliente c join linha l on l.cliente = c.codigo"
                     + " join motivocancelamento m on m.codigo = l.motivocancelamento where c.codigo = " + cliente));
-            contem(pesquisar(lista, "Cidade", "Sorocaba"), "I6 Cliente Ativo");
+            contem(pesquisar(lista, "Cidade", "Sorocaba"), "TCart Cliente Ativo");
 
             preencher(lista, "situacao", "Ativo");
-            pesquisar(lista, "Razão", "I6 Cliente Sem").getAnchorByText("Excluir").click();
-            assertEquals("0", valor("select count(*) from cliente where razao = 'I6 Cliente Sem Linhas'"));
+            pesquisar(lista, "Razão", "TCart Cliente Sem").getAnchorByText("Excluir").click();
+            assertEquals("0", valor("select count(*) from cliente where razao = 'TCart Cliente Sem Linhas'"));
         }
     }
 }

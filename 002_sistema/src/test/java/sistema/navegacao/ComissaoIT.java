@@ -42,7 +42,7 @@ public class ComissaoIT {
 
     private static final String[] MODELOS = {"Primeiro", "Terceiro", "Quinto", "Sexto", "Setimo"};
     private static final Map<String, byte[]> copias = new HashMap<>();
-    private static final String VENDEDOR = "(select codigo from usuario where login = 'i9vend')";
+    private static final String VENDEDOR = "(select codigo from usuario where login = 'tcomvend')";
 
     @BeforeClass
     public static void preparar() throws Exception {
@@ -54,20 +54,20 @@ public class ComissaoIT {
         }
         limpar();
         Ambiente.executar("insert into usuario (nome, login, email, ativo, tipo, escritorio, acessarapenaspropriosdados) values "
-                + "('I9 Vendedor', 'i9vend', '', 'Sim', 'Vendedor', 1, 'F'), ('I9 Vendedor B', 'i9vendb', '', 'Sim', 'Vendedor', 1, 'F'), "
-                + "('I9 Vendedor C', 'i9vendc', '', 'Sim', 'Vendedor', 1, 'F')",
-            "insert into tramite (nome, ativo) values ('I9 Aprovado', 'T'), ('I9 Cancelado', 'T')",
-            "insert into tiposolicitacao (nome) values ('I9 Alta'), ('I9 Troca')",
-            "insert into grupo (nome, ordem, quadrovendas) values ('I9 Voz', 1, 'T'), ('I9 Dados', 2, 'T')",
+                + "('TCom Vendedor', 'tcomvend', '', 'Sim', 'Vendedor', 1, 'F'), ('TCom Vendedor B', 'tcomvendb', '', 'Sim', 'Vendedor', 1, 'F'), "
+                + "('TCom Vendedor C', 'tcomvendc', '', 'Sim', 'Vendedor', 1, 'F')",
+            "insert into tramite (nome, ativo) values ('TCom Aprovado', 'T'), ('TCom Cancelado', 'T')",
+            "insert into tiposolicitacao (nome) values ('TCom Alta'), ('TCom Troca')",
+            "insert into grupo (nome, ordem, quadrovendas) values ('TCom Voz', 1, 'T'), ('TCom Dados', 2, 'T')",
             "insert into item (nome, grupo, valor, pontuacao, situacao) select n, g.codigo, v, p, 'Ativo' from grupo g, (values "
-                + "('I9 Plano', 'I9 Voz', 100, 2), ('I9 Pacote', 'I9 Voz', 40, 1), ('I9 Modem', 'I9 Dados', 50, 1)) i(n, gn, v, p) where g.nome = gn");
-        pedido("I9 Cliente Um", "2001-03-05", "I9 Aprovado", "F", "I9 Plano:I9 Alta:3:100:0", "I9 Modem:I9 Alta:1:50:0");
-        pedido("I9 Cliente Dois", "2001-03-20", "I9 Aprovado", "T", "I9 Plano:I9 Troca:2:100:0", "I9 Pacote:I9 Alta:1:40:500");
+                + "('TCom Plano', 'TCom Voz', 100, 2), ('TCom Pacote', 'TCom Voz', 40, 1), ('TCom Modem', 'TCom Dados', 50, 1)) i(n, gn, v, p) where g.nome = gn");
+        pedido("TCom Cliente Um", "2001-03-05", "TCom Aprovado", "F", "TCom Plano:TCom Alta:3:100:0", "TCom Modem:TCom Alta:1:50:0");
+        pedido("TCom Cliente Dois", "2001-03-20", "TCom Aprovado", "T", "TCom Plano:TCom Troca:2:100:0", "TCom Pacote:TCom Alta:1:40:500");
         try (WebClient w = Ambiente.navegador()) {
             HtmlPage p = set(clicar(Ambiente.abrirMenu(w, "Pedidos"), "novo"), "data", "25/03/2001", "dataCalculo", "25/03/2001",
-                "nome", "I9 Cliente Tres", "codigoVendedor", Carteira.valor("select " + VENDEDOR), "tramite", "I9 Cancelado");
-            p = set(clicar(p, "novoItem"), "codigoItem", Carteira.valor("select codigo from item where nome = 'I9 Plano'"),
-                "tipoSolicitacao", "I9 Alta", "quantidade", "1", "valor", "100,00");
+                "nome", "TCom Cliente Tres", "codigoVendedor", Carteira.valor("select " + VENDEDOR), "tramite", "TCom Cancelado");
+            p = set(clicar(p, "novoItem"), "codigoItem", Carteira.valor("select codigo from item where nome = 'TCom Plano'"),
+                "tipoSolicitacao", "TCom Alta", "quantidade", "1", "valor", "100,00");
             clicar(clicar(p, "gravar"), "gravar");
         }
     }
@@ -89,11 +89,11 @@ public class ComissaoIT {
     }
 
     private static void limpar() throws Exception {
-        Ambiente.executar("delete from lancamentovendedor where vendedor in (select codigo from usuario where login like 'i9vend%')",
-            "delete from historicopedido where pedido in (select codigo from pedido where nome like 'I9 %')",
-            "delete from itempedido where pedido in (select codigo from pedido where nome like 'I9 %')", "delete from pedido where nome like 'I9 %'",
-            "delete from item where nome like 'I9 %'", "delete from grupo where nome like 'I9 %'", "delete from tiposolicitacao where nome like 'I9 %'",
-            "delete from tramite where nome like 'I9 %'", "delete from logbean where descricao like '%I9 %'", "delete from usuario where login like 'i9vend%'");
+        Ambiente.executar("delete from lancamentovendedor where vendedor in (select codigo from usuario where login like 'tcomvend%')",
+            "delete from historicopedido where pedido in (select codigo from pedido where nome like 'TCom %')",
+            "delete from itempedido where pedido in (select codigo from pedido where nome like 'TCom %')", "delete from pedido where nome like 'TCom %'",
+            "delete from item where nome like 'TCom %'", "delete from grupo where nome like 'TCom %'", "delete from tiposolicitacao where nome like 'TCom %'",
+            "delete from tramite where nome like 'TCom %'", "delete from logbean where descricao like '%TCom %'", "delete from usuario where login like 'tcomvend%'");
     }
 
     private static void pedido(String nome, String data, String tramite, String carteira, String... itens) throws Exception {
@@ -124,7 +124,7 @@ public class ComissaoIT {
     private static void calcular(ConfiguracaoComissao calculo) throws Exception {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            calculo.realizarCalculo(f.parse("2001-03-01"), f.parse("2001-03-31"), new UsuarioDao().carregarByEquals("login", "i9vend"));
+            calculo.realizarCalculo(f.parse("2001-03-01"), f.parse("2001-03-31"), new UsuarioDao().carregarByEquals("login", "tcomvend"));
         } finally {
             HibernateUtil.closeSession();
         }
@@ -150,16 +150,16 @@ public class ComissaoIT {
         arquivo(menu.split(" ")[0].replace("é", "e")).delete();
         Ambiente.executar("delete from lancamentovendedor where vendedor = " + VENDEDOR);
         HtmlPage lista = Ambiente.abrirMenu(w, menu);
-        return set(clicar(lista, "novo"), "vendedor", "I9 Vendedor", "tramites", "I9 Aprovado");
+        return set(clicar(lista, "novo"), "vendedor", "TCom Vendedor", "tramites", "TCom Aprovado");
     }
 
-    /** Copies the first table to I9 Vendedor C, who then leaves (inactive), and the first table to all: C's table stays. */
+    /** Copies the first table to TCom Vendedor C, who then leaves (inactive), and the first table to all: C's table stays. */
     private static void copiarParaTodosMantendoInativo(WebClient w, String menu) throws Exception {
-        Ambiente.executar("update usuario set ativo = 'Sim' where login = 'i9vendc'");
-        HtmlPage p = clicar(set(clicar(Ambiente.abrirMenu(w, menu), "tabela:0:copiar"), "vendedor", "I9 Vendedor C"), "copiar");
-        Ambiente.executar("update usuario set ativo = 'Não' where login = 'i9vendc'");
+        Ambiente.executar("update usuario set ativo = 'Sim' where login = 'tcomvendc'");
+        HtmlPage p = clicar(set(clicar(Ambiente.abrirMenu(w, menu), "tabela:0:copiar"), "vendedor", "TCom Vendedor C"), "copiar");
+        Ambiente.executar("update usuario set ativo = 'Não' where login = 'tcomvendc'");
         String lista = clicar(clicar(p, "tabela:0:copiar"), "copiarTodos").asNormalizedText();
-        assertTrue(lista, lista.contains("I9 Vendedor B") && lista.contains("I9 Vendedor C"));
+        assertTrue(lista, lista.contains("TCom Vendedor B") && lista.contains("TCom Vendedor C"));
     }
 
     @Test
@@ -169,22 +169,22 @@ public class ComissaoIT {
         try (WebClient w = Ambiente.navegador()) {
             HtmlPage p = Ambiente.abrirMenu(w, "Configurar cálculo");
             assertTrue(p.asNormalizedText().contains("configurado para o primeiro modelo"));
-            p = marcar(set(clicar(clicar(p, "tabelas"), "novo"), "vendedor", "I9 Vendedor", "tramites", "I9 Aprovado"), "mostrarZerados");
-            p = clicar(set(p, "grupo", "I9 Voz", "tipoGrupo", "I9 Alta", "piso", "1", "teto", "10", "ajudaCusto", "100", "valorGrupo", "20"), "incluirGrupo");
-            p = clicar(set(p, "grupo", "I9 Dados", "tipoGrupo", "I9 Alta", "piso", "1", "teto", "10", "ajudaCusto", "0", "valorGrupo", "1"), "incluirGrupo");
+            p = marcar(set(clicar(clicar(p, "tabelas"), "novo"), "vendedor", "TCom Vendedor", "tramites", "TCom Aprovado"), "mostrarZerados");
+            p = clicar(set(p, "grupo", "TCom Voz", "tipoGrupo", "TCom Alta", "piso", "1", "teto", "10", "ajudaCusto", "100", "valorGrupo", "20"), "incluirGrupo");
+            p = clicar(set(p, "grupo", "TCom Dados", "tipoGrupo", "TCom Alta", "piso", "1", "teto", "10", "ajudaCusto", "0", "valorGrupo", "1"), "incluirGrupo");
             p = clicar(p, "grupos:1:excluir");
-            p = clicar(set(p, "item", "I9 Modem", "tipoItem", "I9 Alta", "valorItem", "15"), "incluirItem");
-            p = clicar(set(p, "grupoMeta", "I9 Voz", "tipoMeta", "I9 Alta", "quantidadeMeta", "2"), "incluirMeta");
+            p = clicar(set(p, "item", "TCom Modem", "tipoItem", "TCom Alta", "valorItem", "15"), "incluirItem");
+            p = clicar(set(p, "grupoMeta", "TCom Voz", "tipoMeta", "TCom Alta", "quantidadeMeta", "2"), "incluirMeta");
             p = clicar(p, "gravar");
-            assertTrue(p.asNormalizedText().contains("I9 Vendedor"));
+            assertTrue(p.asNormalizedText().contains("TCom Vendedor"));
 
             // grupo Voz/Alta: 4 vendidos (3 + 1) na faixa 1-10 a 20,00 + ajuda de custo 100; Modem pelo item a 15,00;
             // sem tabela ou com trâmite inválido: zerados; meta de 2 altas Voz debitada a 20,00
             p = Ambiente.abrirMenu(w, "Lançamentos de vendedores");
-            p = clicar(set(p, "vendedor", "I9 Vendedor", "dataInicial", "01/03/2001", "dataFinal", "31/03/2001"), "calcular");
-            assertEquals("Ajuda de custo|Crédito|1.00|100.00\nI9 Dados - I9 Alta|Crédito|1.00|15.00\nI9 Voz - I9 Alta|Crédito|1.00|0.00\n"
-                + "I9 Voz - I9 Alta|Crédito|1.00|20.00\nI9 Voz - I9 Alta|Crédito|3.00|60.00\nI9 Voz - I9 Troca|Crédito|2.00|0.00\n"
-                + "Meta|Débito|2.00|40.00", lancamentos());
+            p = clicar(set(p, "vendedor", "TCom Vendedor", "dataInicial", "01/03/2001", "dataFinal", "31/03/2001"), "calcular");
+            assertEquals("Ajuda de custo|Crédito|1.00|100.00\nMeta|Débito|2.00|40.00\nTCom Dados - TCom Alta|Crédito|1.00|15.00\n"
+                + "TCom Voz - TCom Alta|Crédito|1.00|0.00\nTCom Voz - TCom Alta|Crédito|1.00|20.00\nTCom Voz - TCom Alta|Crédito|3.00|60.00\n"
+                + "TCom Voz - TCom Troca|Crédito|2.00|0.00", lancamentos());
             assertEquals("155,00", p.getElementById("form:saldo").asNormalizedText());
 
             p = clicar(p, "calcular");
@@ -192,7 +192,7 @@ public class ComissaoIT {
             p = clicar(p, "tabela:0:alterar");
             assertTrue(p.asNormalizedText().contains("Esse lançamento foi gerado pelo sistema e não pode ser alterado."));
 
-            p = clicar(set(clicar(p, "novo"), "data", "31/03/2001", "descricao", "I9 Vale", "natureza", "Débito", "valor", "35"), "gravar");
+            p = clicar(set(clicar(p, "novo"), "data", "31/03/2001", "descricao", "TCom Vale", "natureza", "Débito", "valor", "35"), "gravar");
             assertEquals("120,00", p.getElementById("form:saldo").asNormalizedText());
             p = clicar(set(clicar(p, "tabela:7:alterar"), "valor", "30"), "gravar");
             assertEquals("125,00", p.getElementById("form:saldo").asNormalizedText());
@@ -204,7 +204,7 @@ public class ComissaoIT {
             assertEquals("application/pdf", extrato.getWebResponse().getContentType());
             try (PDDocument pdf = PDDocument.load(extrato.getWebResponse().getContentAsStream())) {
                 String texto = new PDFTextStripper().getText(pdf);
-                assertTrue(texto, texto.contains("Extrato de comissão") && texto.contains("I9 Vendedor") && texto.contains("I9 Cliente Um - I9 Plano"));
+                assertTrue(texto, texto.contains("Extrato de comissão") && texto.contains("TCom Vendedor") && texto.contains("TCom Cliente Um - TCom Plano"));
             }
         }
     }
@@ -213,51 +213,51 @@ public class ComissaoIT {
     public void terceiroModeloPorMetaDePontos() throws Exception {
         try (WebClient w = Ambiente.navegador()) {
             HtmlPage p = set(novaTabela(w, "Terceiro modelo"), "metaPontos", "4", "salario", "1000", "comissaoAltas", "10", "comissaoTrocas", "5",
-                "comissaoPen", "3", "comissaoDados", "10", "itensAltas", "I9 Plano", "itensDados", "I9 Modem", "itensPen", "I9 Pacote",
-                "solicitacoesTrocas", "I9 Troca");
+                "comissaoPen", "3", "comissaoDados", "10", "itensAltas", "TCom Plano", "itensDados", "TCom Modem", "itensPen", "TCom Pacote",
+                "solicitacoesTrocas", "TCom Troca");
             clicar(p, "gravar");
         }
         // ordem PEN, altas, dados, trocas; a alta de 6 pontos cruza a meta de 4 (1 + 6): metade até a meta, sem comissão
         calcular(new TerceiroModeloCalculo());
-        assertEquals("I9 Dados - I9 Alta|Crédito|1.00|5.00\nI9 Voz - I9 Alta|Crédito|1.00|0.00\nI9 Voz - I9 Alta|Crédito|1.50|0.00\n"
-            + "I9 Voz - I9 Alta|Crédito|1.50|15.00\nI9 Voz - I9 Troca|Crédito|2.00|10.00\nSalário|Crédito|1.00|1000.00", lancamentos());
+        assertEquals("Salário|Crédito|1.00|1000.00\nTCom Dados - TCom Alta|Crédito|1.00|5.00\nTCom Voz - TCom Alta|Crédito|1.00|0.00\n"
+            + "TCom Voz - TCom Alta|Crédito|1.50|0.00\nTCom Voz - TCom Alta|Crédito|1.50|15.00\nTCom Voz - TCom Troca|Crédito|2.00|10.00", lancamentos());
 
         // meta inteira de 2 cruzada pelo primeiro item (3 planos de 1,5 ponto): 44,44% (1,33) até a meta, 1,67 acima dela
         try (WebClient w = Ambiente.navegador()) {
             HtmlPage p = clicar(Ambiente.abrirMenu(w, "Terceiro modelo"), "tabela:0:alterar");
-            ((HtmlSelect) p.getElementById("form:itensPen")).setSelectedAttribute("I9 Pacote", false);
-            clicar(set(p, "itensDados", "I9 Pacote", "metaPontos", "2"), "gravar");
+            ((HtmlSelect) p.getElementById("form:itensPen")).setSelectedAttribute("TCom Pacote", false);
+            clicar(set(p, "itensDados", "TCom Pacote", "metaPontos", "2"), "gravar");
         }
-        Ambiente.executar("update item set pontuacao = 1.5 where nome = 'I9 Plano'");
+        Ambiente.executar("update item set pontuacao = 1.5 where nome = 'TCom Plano'");
         calcular(new TerceiroModeloCalculo());
-        assertEquals("I9 Dados - I9 Alta|Crédito|1.00|5.00\nI9 Voz - I9 Alta|Crédito|1.00|4.00\nI9 Voz - I9 Alta|Crédito|1.33|0.00\n"
-            + "I9 Voz - I9 Alta|Crédito|1.67|16.70\nI9 Voz - I9 Troca|Crédito|2.00|10.00\nSalário|Crédito|1.00|1000.00", lancamentos());
+        assertEquals("Salário|Crédito|1.00|1000.00\nTCom Dados - TCom Alta|Crédito|1.00|5.00\nTCom Voz - TCom Alta|Crédito|1.00|4.00\n"
+            + "TCom Voz - TCom Alta|Crédito|1.33|0.00\nTCom Voz - TCom Alta|Crédito|1.67|16.70\nTCom Voz - TCom Troca|Crédito|2.00|10.00", lancamentos());
     }
 
     @Test
     public void quintoModeloAlterandoItensECopiandoParaUmVendedor() throws Exception {
         try (WebClient w = Ambiente.navegador()) {
             HtmlPage p = novaTabela(w, "Quinto modelo");
-            p = clicar(set(p, "itemPlano", "I9 Plano", "tipoPlano", "I9 Alta", "pisoPlano", "1", "tetoPlano", "10", "basePlano", "5", "freshPlano", "10"), "incluirPlano");
-            p = clicar(set(p, "itemPacote", "I9 Pacote", "tipoPacote", "I9 Alta", "minutagem", "500", "pisoPacote", "1", "tetoPacote", "10",
+            p = clicar(set(p, "itemPlano", "TCom Plano", "tipoPlano", "TCom Alta", "pisoPlano", "1", "tetoPlano", "10", "basePlano", "5", "freshPlano", "10"), "incluirPlano");
+            p = clicar(set(p, "itemPacote", "TCom Pacote", "tipoPacote", "TCom Alta", "minutagem", "500", "pisoPacote", "1", "tetoPacote", "10",
                 "basePacote", "8", "freshPacote", "4"), "incluirPacote");
-            p = clicar(set(p, "itemModem", "I9 Modem", "tipoModem", "I9 Alta", "pisoModem", "1", "tetoModem", "10", "comissaoModem", "30"), "incluirModem");
+            p = clicar(set(p, "itemModem", "TCom Modem", "tipoModem", "TCom Alta", "pisoModem", "1", "tetoModem", "10", "comissaoModem", "30"), "incluirModem");
             p = clicar(set(clicar(p, "modens:0:alterar"), "comissaoModem", "20"), "incluirModem");
-            p = clicar(set(p, "itemTroca", "I9 Plano", "tipoTroca", "I9 Troca", "pisoTroca", "1", "tetoTroca", "10", "comissaoTroca", "7"), "incluirTroca");
-            p = clicar(set(p, "itemSva", "I9 Modem", "tipoSva", "I9 Troca", "pisoSva", "1", "tetoSva", "10", "comissaoSva", "9"), "incluirSva");
+            p = clicar(set(p, "itemTroca", "TCom Plano", "tipoTroca", "TCom Troca", "pisoTroca", "1", "tetoTroca", "10", "comissaoTroca", "7"), "incluirTroca");
+            p = clicar(set(p, "itemSva", "TCom Modem", "tipoSva", "TCom Troca", "pisoSva", "1", "tetoSva", "10", "comissaoSva", "9"), "incluirSva");
             p = clicar(clicar(p, "svas:0:excluir"), "gravar");
 
-            p = clicar(set(clicar(p, "tabela:0:copiar"), "vendedor", "I9 Vendedor"), "copiar");
+            p = clicar(set(clicar(p, "tabela:0:copiar"), "vendedor", "TCom Vendedor"), "copiar");
             assertTrue(p.asNormalizedText().contains("Já existe uma tabela para esse vendedor!"));
-            p = clicar(set(p, "vendedor", "I9 Vendedor B"), "copiar");
+            p = clicar(set(p, "vendedor", "TCom Vendedor B"), "copiar");
             p = clicar(p, "tabela:1:alterar");
-            assertTrue(p.asNormalizedText().contains("I9 Vendedor B"));
-            assertTrue(p.getElementById("form:modens").asNormalizedText().contains("I9 Modem\tI9 Alta\t1,00\t10,00\t20,00"));
+            assertTrue(p.asNormalizedText().contains("TCom Vendedor B"));
+            assertTrue(p.getElementById("form:modens").asNormalizedText().contains("TCom Modem\tTCom Alta\t1,00\t10,00\t20,00"));
         }
         // plano fresh 10% de 3 x 100; modem 20% de 50; troca 7,00 x 2; pacote base 8% de 40
         calcular(new QuintoModeloCalculo());
-        assertEquals("I9 Dados - I9 Alta|Crédito|1.00|10.00\nI9 Voz - I9 Alta - base|Crédito|1.00|3.20\n"
-            + "I9 Voz - I9 Alta - fresh|Crédito|3.00|30.00\nI9 Voz - I9 Troca|Crédito|2.00|14.00", lancamentos());
+        assertEquals("TCom Dados - TCom Alta|Crédito|1.00|10.00\nTCom Voz - TCom Alta - base|Crédito|1.00|3.20\n"
+            + "TCom Voz - TCom Alta - fresh|Crédito|3.00|30.00\nTCom Voz - TCom Troca|Crédito|2.00|14.00", lancamentos());
         try (WebClient w = Ambiente.navegador()) {
             copiarParaTodosMantendoInativo(w, "Quinto modelo");
         }
@@ -267,38 +267,38 @@ public class ComissaoIT {
     public void sextoModeloComDegrauLimitadorECopiaParaTodos() throws Exception {
         try (WebClient w = Ambiente.navegador()) {
             HtmlPage p = marcar(set(novaTabela(w, "Sexto modelo"), "degrau", "5", "desconto", "2", "limitador", "40",
-                "solicitacoesAlta", "I9 Alta", "solicitacoesTroca", "I9 Troca"), "itensZerados");
-            p = clicar(set(p, "itemAlta", "I9 Plano", "fresh", "10", "base", "5"), "incluirAlta");
-            p = clicar(set(p, "itemModem", "I9 Modem"), "incluirModem");
+                "solicitacoesAlta", "TCom Alta", "solicitacoesTroca", "TCom Troca"), "itensZerados");
+            p = clicar(set(p, "itemAlta", "TCom Plano", "fresh", "10", "base", "5"), "incluirAlta");
+            p = clicar(set(p, "itemModem", "TCom Modem"), "incluirModem");
             assertTrue(p.asNormalizedText().contains("Informe o percentual!"));
-            p = clicar(set(p, "itemModem", "I9 Modem", "percentualModem", "20"), "incluirModem");
-            p = clicar(set(p, "itemTroca", "I9 Plano"), "incluirTroca");
+            p = clicar(set(p, "itemModem", "TCom Modem", "percentualModem", "20"), "incluirModem");
+            p = clicar(set(p, "itemTroca", "TCom Plano"), "incluirTroca");
             assertTrue(p.asNormalizedText().contains("Informe o valor da comissão!"));
-            p = clicar(set(p, "itemTroca", "I9 Plano", "valorTroca", "6"), "incluirTroca");
+            p = clicar(set(p, "itemTroca", "TCom Plano", "valorTroca", "6"), "incluirTroca");
             p = clicar(clicar(clicar(p, "gravar"), "tabela:0:copiar"), "copiarTodos");
-            assertTrue(p.asNormalizedText().contains("I9 Vendedor B"));
+            assertTrue(p.asNormalizedText().contains("TCom Vendedor B"));
         }
         // 30 + 10 + 12 + 0 - degrau (3 altas x 2) = 46: 6 acima do limitador de 40 passa para o mês seguinte
         calcular(new SextoModeloCalculo());
-        assertEquals("Degrau|Débito|3.00|6.00\nI9 Dados - I9 Alta - fresh|Crédito|1.00|10.00\nI9 Voz - I9 Alta - base|Crédito|1.00|0.00\n"
-            + "I9 Voz - I9 Alta - fresh|Crédito|3.00|30.00\nI9 Voz - I9 Troca - base|Crédito|2.00|12.00\n"
-            + "Limitador de salario|Débito|1.00|6.00\nSaldo remanescente|Crédito|1.00|6.00", lancamentos());
+        assertEquals("Degrau|Débito|3.00|6.00\nLimitador de salario|Débito|1.00|6.00\nSaldo remanescente|Crédito|1.00|6.00\n"
+            + "TCom Dados - TCom Alta - fresh|Crédito|1.00|10.00\nTCom Voz - TCom Alta - base|Crédito|1.00|0.00\n"
+            + "TCom Voz - TCom Alta - fresh|Crédito|3.00|30.00\nTCom Voz - TCom Troca - base|Crédito|2.00|12.00", lancamentos());
     }
 
     @Test
     public void setimoModeloComSalarioESva() throws Exception {
         try (WebClient w = Ambiente.navegador()) {
             HtmlPage p = set(novaTabela(w, "Sétimo modelo"), "salario", "500");
-            p = clicar(set(p, "itemPlano", "I9 Plano", "tipoPlano", "I9 Alta", "pisoPlano", "1", "tetoPlano", "10", "basePlano", "5", "freshPlano", "10"), "incluirPlano");
-            p = clicar(set(p, "itemModem", "I9 Modem", "tipoModem", "I9 Alta", "pisoModem", "1", "tetoModem", "10", "comissaoModem", "12"), "incluirModem");
-            p = clicar(set(p, "itemTroca", "I9 Plano", "tipoTroca", "I9 Troca", "pisoTroca", "1", "tetoTroca", "10", "comissaoTroca", "7"), "incluirTroca");
-            p = clicar(set(p, "itemSva", "I9 Pacote", "tipoSva", "I9 Alta", "pisoSva", "1", "tetoSva", "10", "comissaoSva", "25"), "incluirSva");
+            p = clicar(set(p, "itemPlano", "TCom Plano", "tipoPlano", "TCom Alta", "pisoPlano", "1", "tetoPlano", "10", "basePlano", "5", "freshPlano", "10"), "incluirPlano");
+            p = clicar(set(p, "itemModem", "TCom Modem", "tipoModem", "TCom Alta", "pisoModem", "1", "tetoModem", "10", "comissaoModem", "12"), "incluirModem");
+            p = clicar(set(p, "itemTroca", "TCom Plano", "tipoTroca", "TCom Troca", "pisoTroca", "1", "tetoTroca", "10", "comissaoTroca", "7"), "incluirTroca");
+            p = clicar(set(p, "itemSva", "TCom Pacote", "tipoSva", "TCom Alta", "pisoSva", "1", "tetoSva", "10", "comissaoSva", "25"), "incluirSva");
             clicar(p, "gravar");
         }
         // salário 500; plano fresh 10% de 300; modem 12,00 por unidade; troca 7,00 x 2; SVA 25% de 40
         calcular(new SetimoModeloCalculo());
-        assertEquals("I9 Dados - I9 Alta|Crédito|1.00|12.00\nI9 Voz - I9 Alta - fresh|Crédito|3.00|30.00\nI9 Voz - I9 Alta|Crédito|1.00|10.00\n"
-            + "I9 Voz - I9 Troca|Crédito|2.00|14.00\nSALÁRIO|Crédito|1.00|500.00", lancamentos());
+        assertEquals("SALÁRIO|Crédito|1.00|500.00\nTCom Dados - TCom Alta|Crédito|1.00|12.00\nTCom Voz - TCom Alta - fresh|Crédito|3.00|30.00\n"
+            + "TCom Voz - TCom Alta|Crédito|1.00|10.00\nTCom Voz - TCom Troca|Crédito|2.00|14.00", lancamentos());
         try (WebClient w = Ambiente.navegador()) {
             copiarParaTodosMantendoInativo(w, "Sétimo modelo");
         }

@@ -39,17 +39,17 @@ public class FerramentasIT {
     @Before
     @After
     public void limpar() throws Exception {
-        String item = " where item in (select codigo from item where nome like 'I10 %')";
-        Ambiente.executar("delete from itemlinha" + item, "delete from itempedido" + item, "delete from item where nome like 'I10 %'",
-                "delete from pedido where nome like 'I10 %'",
-                "delete from linha where cliente in (select codigo from cliente where razao like 'I10 %')",
-                "delete from segmento where nome like 'I10 %'",
-                "with c as (delete from cliente where razao like 'I10 %' returning complementocliente)"
+        String item = " where item in (select codigo from item where nome like 'TFer %')";
+        Ambiente.executar("delete from itemlinha" + item, "delete from itempedido" + item, "delete from item where nome like 'TFer %'",
+                "delete from pedido where nome like 'TFer %'",
+                "delete from linha where cliente in (select codigo from cliente where razao like 'TFer %')",
+                "delete from segmento where nome like 'TFer %'",
+                "with c as (delete from cliente where razao like 'TFer %' returning complementocliente)"
                         + " delete from complementocliente where codigo in (select complementocliente from c)",
-                "delete from clienteprospecto where nome like 'I10 %'", "delete from agendavisita where nome like 'I10 %'",
-                "delete from acessolog where usuario in (select codigo from usuario where login like 'i10%')",
-                "delete from usuario where login like 'i10%'", "delete from logbean where classe = 'Marca' and descricao like '%I10 %'",
-                "delete from marca where nome like 'I10 %'");
+                "delete from clienteprospecto where nome like 'TFer %'", "delete from agendavisita where nome like 'TFer %'",
+                "delete from acessolog where usuario in (select codigo from usuario where login like 'tfer%')",
+                "delete from usuario where login like 'tfer%'", "delete from logbean where classe = 'Marca' and descricao like '%TFer %'",
+                "delete from marca where nome like 'TFer %'");
     }
 
     private static String cliente(String razao, String cnpj, String cidade, String situacao, String vendedor, String email)
@@ -63,8 +63,8 @@ public class FerramentasIT {
 
     private static void vendedores(String... nomes) throws Exception {
         for (String nome : nomes) {
-            Ambiente.executar("insert into usuario (nome, login, ativo, tipo, escritorio, acessarapenaspropriosdados) values ('I10 Vendedor "
-                    + nome + "', 'i10" + nome + "', 'Sim', 'Vendedor', (select codigo from escritorio where nome = 'Matriz'), 'F')");
+            Ambiente.executar("insert into usuario (nome, login, ativo, tipo, escritorio, acessarapenaspropriosdados) values ('TFer Vendedor "
+                    + nome + "', 'tfer" + nome + "', 'Sim', 'Vendedor', (select codigo from escritorio where nome = 'Matriz'), 'F')");
         }
     }
 
@@ -79,7 +79,7 @@ public class FerramentasIT {
     }
 
     private static File planilha(String... linhas) throws Exception {
-        File arquivo = File.createTempFile("i10", ".xls");
+        File arquivo = File.createTempFile("tfer", ".xls");
         arquivo.deleteOnExit();
         WritableWorkbook wb = Workbook.createWorkbook(arquivo);
         WritableSheet sheet = wb.createSheet("Planilha", 0);
@@ -136,7 +136,7 @@ public class FerramentasIT {
             assertEquals(seed, consultar(sql));
 
             HtmlPage menu = Ambiente.clicar(pagina, "form:menu");
-            for (String[] valores : new String[][] {{"I10 Empresa", "45", "T"}, {"SCV Telecom", "30", "F"}}) {
+            for (String[] valores : new String[][] {{"TFer Empresa", "45", "T"}, {"SCV Telecom", "30", "F"}}) {
                 pagina = Ambiente.clicar(menu, "menu:alterarConfiguracao");
                 Ambiente.preencher(pagina, "form:empresa", valores[0]);
                 Ambiente.preencher(pagina, "form:minutosAntecedenciaEmail", valores[1]);
@@ -164,40 +164,40 @@ public class FerramentasIT {
 
     @Test
     public void cidadeCorrigidaNaAgendaNaCarteiraENaProspeccao() throws Exception {
-        cliente("I10 Cliente Cidade", "91000000000404", "I10 Cidadee", "Ativo", ADMIN, "");
-        Ambiente.executar("insert into clienteprospecto (nome, cidade, carteira, datacadastro) values ('I10 Prospecto', 'I10 Cidadee', 'F', current_date)",
+        cliente("TFer Cliente Cidade", "91000000000404", "TFer Cidadee", "Ativo", ADMIN, "");
+        Ambiente.executar("insert into clienteprospecto (nome, cidade, carteira, datacadastro) values ('TFer Prospecto', 'TFer Cidadee', 'F', current_date)",
                 "insert into agendavisita (nome, cidade, origem, status, dataagendamento, dataproximocontato, horaproximocontato) values"
-                        + " ('I10 Visita', 'I10 Cidadee', 'I10', 'Em aberto', current_date, current_date, '10:00'),"
-                        + " ('I10 Visita sem cidade', null, 'I10', 'Em aberto', current_date, current_date, '10:00')");
+                        + " ('TFer Visita', 'TFer Cidadee', 'TFer', 'Em aberto', current_date, current_date, '10:00'),"
+                        + " ('TFer Visita sem cidade', null, 'TFer', 'Em aberto', current_date, current_date, '10:00')");
         try (WebClient webClient = Ambiente.navegador()) {
             HtmlPage menu = Ambiente.entrarComoAdministrador(webClient);
             HtmlPage pagina = null;
             for (String local : new String[] {"agenda", "carteira", "prospecção"}) {
                 pagina = menu.getAnchorByText("Corrigir cidades da " + local).click();
-                Ambiente.preencher(pagina, "form:cidades", "I10 Cidadee");
-                Ambiente.preencher(pagina, "form:novaCidade", "I10 Cidade");
+                Ambiente.preencher(pagina, "form:cidades", "TFer Cidadee");
+                Ambiente.preencher(pagina, "form:novaCidade", "TFer Cidade");
                 menu = Ambiente.clicar(pagina, "form:corrigir");
                 contem(menu, "Correção da(s) cidade(s) realizada com sucesso.");
             }
             contem(Ambiente.clicar(pagina, "form:corrigir"), "Esta operação já foi realizada ou não é mais válida.");
         }
-        assertEquals("I10 Cidade,I10 Cidade,I10 Cidade", consultar("select cidade from agendavisita where nome = 'I10 Visita' union all"
-                + " select cidade from cliente where razao like 'I10 %' union all select cidade from clienteprospecto where nome like 'I10 %'"));
+        assertEquals("TFer Cidade,TFer Cidade,TFer Cidade", consultar("select cidade from agendavisita where nome = 'TFer Visita' union all"
+                + " select cidade from cliente where razao like 'TFer %' union all select cidade from clienteprospecto where nome like 'TFer %'"));
     }
 
     @Test
     public void emailsExportadosEmCsv() throws Exception {
-        cliente("I10 Cliente Email", "91000000000505", "I10 Exportacao", "Ativo", ADMIN, "cliente@i10.local");
-        cliente("I10 Cliente Inativo", "91000000000606", "I10 Exportacao", "Inativo", ADMIN, "inativo@i10.local");
+        cliente("TFer Cliente Email", "91000000000505", "TFer Exportacao", "Ativo", ADMIN, "cliente@tfer.local");
+        cliente("TFer Cliente Inativo", "91000000000606", "TFer Exportacao", "Inativo", ADMIN, "inativo@tfer.local");
         Ambiente.executar("insert into clienteprospecto (nome, cidade, email, carteira, datacadastro) values "
-                + "('I10 Prospecto Email', 'I10 Exportacao', 'prospecto@i10.local', 'F', current_date),"
-                + "('I10 Prospecto Carteira', 'I10 Exportacao', 'carteira@i10.local', 'T', current_date)");
+                + "('TFer Prospecto Email', 'TFer Exportacao', 'prospecto@tfer.local', 'F', current_date),"
+                + "('TFer Prospecto Carteira', 'TFer Exportacao', 'carteira@tfer.local', 'T', current_date)");
         try (WebClient webClient = Ambiente.navegador()) {
             HtmlPage menu = Ambiente.entrarComoAdministrador(webClient);
-            String[][] casos = {{"carteira", "I10 Cliente Email;cliente@i10.local"}, {"prospecção", "I10 Prospecto Email;prospecto@i10.local"}};
+            String[][] casos = {{"carteira", "TFer Cliente Email;cliente@tfer.local"}, {"prospecção", "TFer Prospecto Email;prospecto@tfer.local"}};
             for (String[] caso : casos) {
                 HtmlPage pagina = menu.getAnchorByText("Exportar e-mails da " + caso[0]).click();
-                Ambiente.preencher(pagina, "form:cidade", "I10 Exportacao");
+                Ambiente.preencher(pagina, "form:cidade", "TFer Exportacao");
                 Page csv = ((HtmlElement) pagina.getElementById("form:exportar")).click();
                 assertEquals("Nome;End. de email\n" + caso[1] + "\n", new String(baixar(csv, "application/octet-stream"), "UTF-8"));
                 menu = Ambiente.clicar(pagina, "form:menu");
@@ -208,40 +208,40 @@ public class FerramentasIT {
     @Test
     public void carteiraImportadaComNovosSaidasEReativados() throws Exception {
         vendedores("Carteira");
-        cliente("I10 Reativar", "91000000000101", "I10 Cidade", "Inativo", ADMIN, "");
-        cliente("I10 Sair", "91000000000202", "I10 Cidade", "Ativo", ADMIN, "");
-        File arquivo = planilha("CNPJ;Razão;Cidade", "91.000.000/0001-01;I10 Reativar;I10 Cidade", "9100000000303;I10 Novo;I10 Importada");
+        cliente("TFer Reativar", "91000000000101", "TFer Cidade", "Inativo", ADMIN, "");
+        cliente("TFer Sair", "91000000000202", "TFer Cidade", "Ativo", ADMIN, "");
+        File arquivo = planilha("CNPJ;Razão;Cidade", "91.000.000/0001-01;TFer Reativar;TFer Cidade", "9100000000303;TFer Novo;TFer Importada");
         try (WebClient webClient = Ambiente.navegador()) {
             HtmlPage pagina = Ambiente.abrirMenu(webClient, "Importar carteira");
-            pagina = enviar(pagina, arquivo, "analisar", "colunaCnpj", "1", "colunaNome", "B", "colunaCidade", "C", "vendedor", "I10 Vendedor Carteira");
+            pagina = enviar(pagina, arquivo, "analisar", "colunaCnpj", "1", "colunaNome", "B", "colunaCidade", "C", "vendedor", "TFer Vendedor Carteira");
             contem(pagina, COLUNA_INVALIDA);
             pagina = enviar(pagina, arquivo, "analisar", "colunaCnpj", "A", "colunaCidade", "Z");
             contem(pagina, "Index 25 out of bounds for length 3");
             pagina = enviar(pagina, arquivo, "analisar", "colunaCidade", "C");
             contem(pagina, "Clientes novos: 1", "Clientes reativados: 1");
             for (HtmlTableRow linha : pagina.<HtmlTableRow>getByXPath("//table[@id='form:tabelaSaida']/tbody/tr")) {
-                linha.<HtmlCheckBoxInput>getFirstByXPath(".//input").setChecked(linha.asNormalizedText().contains("I10 Sair"));
+                linha.<HtmlCheckBoxInput>getFirstByXPath(".//input").setChecked(linha.asNormalizedText().contains("TFer Sair"));
             }
-            for (String[] relatorio : new String[][] {{"Novo", "I10 Novo"}, {"Saida", "I10 Sair"}, {"Reativados", "I10 Reativar"}}) {
+            for (String[] relatorio : new String[][] {{"Novo", "TFer Novo"}, {"Saida", "TFer Sair"}, {"Reativados", "TFer Reativar"}}) {
                 assertTrue(textoPdf(((HtmlElement) pagina.getElementById("form:pdf" + relatorio[0])).click()).contains(relatorio[1]));
                 byte[] xls = baixar(((HtmlElement) pagina.getElementById("form:xls" + relatorio[0])).click(), "application/octet-stream");
                 assertEquals(0xD0CF11E0, java.nio.ByteBuffer.wrap(xls).getInt());
             }
             Ambiente.clicar(pagina, "form:atualizar");
         }
-        assertEquals("09100000000303 I10 Novo Ativo I10 Importada false I10 Vendedor Carteira,"
-                + "91000000000101 I10 Reativar Ativo I10 Cidade false Administrador,91000000000202 I10 Sair Inativo I10 Cidade true Administrador",
+        assertEquals("09100000000303 TFer Novo Ativo TFer Importada false TFer Vendedor Carteira,"
+                + "91000000000101 TFer Reativar Ativo TFer Cidade false Administrador,91000000000202 TFer Sair Inativo TFer Cidade true Administrador",
                 consultar("select cnpj || ' ' || razao || ' ' || situacaocliente || ' ' || cidade || ' ' || (datasaidacarteira is not null)"
                         + " || ' ' || u.nome from cliente c join complementocliente cc on cc.codigo = c.complementocliente join usuario u"
-                        + " on u.codigo = c.vendedor where razao like 'I10 %' order by cnpj"));
+                        + " on u.codigo = c.vendedor where razao like 'TFer %' order by cnpj"));
     }
 
     @Test
     public void mailingDeTrocasImportadoComInconsistencia() throws Exception {
-        String cliente = cliente("I10 Mailing", "91000000000707", "I10 Cidade", "Ativo", ADMIN, "");
+        String cliente = cliente("TFer Mailing", "91000000000707", "TFer Cidade", "Ativo", ADMIN, "");
         Ambiente.executar("insert into linha (cliente, numerolinha, mailingtroca, situacaobloqueio) values (" + cliente
                 + ", '1130000001', 'F', 'Sem bloqueio')");
-        File arquivo = planilha("CNPJ;Linha;Segmento", "91000000000707;(11) 3000-0001;I10 Segmento", "91000000000707;1130000002;",
+        File arquivo = planilha("CNPJ;Linha;Segmento", "91000000000707;(11) 3000-0001;TFer Segmento", "91000000000707;1130000002;",
                 "99999999999999;1130000003;");
         try (WebClient webClient = Ambiente.navegador()) {
             HtmlPage pagina = Ambiente.abrirMenu(webClient, "Importar mailing de trocas");
@@ -252,7 +252,7 @@ public class FerramentasIT {
             assertEquals("1", pagina.getElementById("form:inconsistentes").asNormalizedText());
             contem(pagina.getElementById("form:tabela"), "99999999999999\t1130000003");
         }
-        assertEquals("1130000001 T I10 Segmento,1130000002 T -", consultar("select numerolinha || ' ' || mailingtroca || ' ' ||"
+        assertEquals("1130000001 T TFer Segmento,1130000002 T -", consultar("select numerolinha || ' ' || mailingtroca || ' ' ||"
                 + " coalesce(s.nome, '-') from linha l left join segmento s on s.codigo = l.segmento where cliente = " + cliente
                 + " order by numerolinha"));
         assertEquals("2", consultar("select linhasativas from cliente where codigo = " + cliente));
@@ -261,28 +261,28 @@ public class FerramentasIT {
     @Test
     public void telemarketingImportadoDepoisDeColunaInvalida() throws Exception {
         vendedores("Tele");
-        File arquivo = planilha("Nome;CNPJ;Fone;Cidade", "I10 Prospecto 1;12.345.678/0001-90;1130001111;I10 Campinas",
-                "I10 Prospecto 2;;1130002222;I10 Santos");
+        File arquivo = planilha("Nome;CNPJ;Fone;Cidade", "TFer Prospecto 1;12.345.678/0001-90;1130001111;TFer Campinas",
+                "TFer Prospecto 2;;1130002222;TFer Santos");
         try (WebClient webClient = Ambiente.navegador()) {
             HtmlPage pagina = Ambiente.abrirMenu(webClient, "Importar telemarketing");
             pagina = enviar(pagina, arquivo, "carregar", "colunaNome", "1", "colunaCNPJ", "B", "colunaFone", "C",
-                    "colunaCidade", "D", "origem", "I10 Lista", "vendedor", "I10 Vendedor Tele");
+                    "colunaCidade", "D", "origem", "TFer Lista", "vendedor", "TFer Vendedor Tele");
             contem(pagina, COLUNA_INVALIDA);
             pagina = enviar(pagina, arquivo, "carregar", "colunaNome", "A");
             contem(pagina, "2 cliente(s) na planilha");
             contem(Ambiente.clicar(pagina, "form:importar"), "Importação realizada com sucesso. 2 cliente(s) cadastrado(s)...");
         }
-        assertEquals("I10 Prospecto 1 12345678000190 1130001111 I10 Campinas I10 Lista Não I10 Vendedor Tele,"
-                + "I10 Prospecto 2  1130002222 I10 Santos I10 Lista Não I10 Vendedor Tele", consultar("select p.nome || ' ' || cnpj || ' '"
+        assertEquals("TFer Prospecto 1 12345678000190 1130001111 TFer Campinas TFer Lista Não TFer Vendedor Tele,"
+                + "TFer Prospecto 2  1130002222 TFer Santos TFer Lista Não TFer Vendedor Tele", consultar("select p.nome || ' ' || cnpj || ' '"
                 + " || fone || ' ' || cidade || ' ' || origem || ' ' || agendado || ' ' || u.nome from clienteprospecto p join usuario u"
-                + " on u.codigo = p.vendedor where p.nome like 'I10 %' order by p.nome"));
+                + " on u.codigo = p.vendedor where p.nome like 'TFer %' order by p.nome"));
     }
 
     @Test
     public void logsListamLoginEAlteracao() throws Exception {
         try (WebClient webClient = Ambiente.navegador()) {
             HtmlPage pagina = Ambiente.clicar(Ambiente.abrirMenu(webClient, "Marcas"), "form:novo");
-            Ambiente.preencher(pagina, "form:nome", "I10 Marca Log");
+            Ambiente.preencher(pagina, "form:nome", "TFer Marca Log");
             pagina = Ambiente.clicar(Ambiente.clicar(Ambiente.clicar(pagina, "form:gravar"), "form:menu"), "menu:logAcessos");
             Ambiente.preencher(pagina, "form:usuario", "Administrador");
             pagina = Ambiente.clicar(pagina, "form:consultar");
@@ -293,18 +293,18 @@ public class FerramentasIT {
             Ambiente.preencher(pagina, "form:classe", "Marca");
             Ambiente.preencher(pagina, "form:operacao", "Inclusão");
             pagina = Ambiente.clicar(pagina, "form:consultar");
-            contem(pagina.getElementById("form:tabela"), "Administrador\tMarca\tInclusão", "Nome..: I10 Marca Log",
-                    consultar("select to_char(hora, 'HH24:MI:SS') from logbean where descricao like '%I10 Marca Log%'"));
+            contem(pagina.getElementById("form:tabela"), "Administrador\tMarca\tInclusão", "Nome..: TFer Marca Log",
+                    consultar("select to_char(hora, 'HH24:MI:SS') from logbean where descricao like '%TFer Marca Log%'"));
         }
     }
 
     @Test
     public void ferramentasNegadasAoUsuarioSemPermissao() throws Exception {
         Ambiente.executar("insert into usuario (nome, login, senha, ativo, tipo, escritorio, acessarapenaspropriosdados) values"
-                + " ('I10 Sem Permissao', 'i10sem', 'i10', 'Sim', 'Outros', (select codigo from escritorio where nome = 'Matriz'), 'F')");
+                + " ('TFer Sem Permissao', 'tfersem', 'tfer', 'Sim', 'Outros', (select codigo from escritorio where nome = 'Matriz'), 'F')");
         Ambiente.liberarControleAcesso();
         try (WebClient webClient = Ambiente.navegador()) {
-            Ambiente.entrar(webClient, "i10sem", "i10");
+            Ambiente.entrar(webClient, "tfersem", "tfer");
             for (String id : new String[] {"alterarConfiguracao", "backup", "corrigirCidadesAgenda", "corrigirCidadesCarteira",
                     "corrigirCidadesProspeccao", "exportarEmailsCarteira", "exportarEmailsProspeccao", "importarCarteira",
                     "importarMailingTrocas", "importarTelemarketing", "logAcessos", "logAlteracoes", "transferirCarteira", "transferirItem"}) {
@@ -324,31 +324,31 @@ public class FerramentasIT {
     @Test
     public void carteiraEItemTransferidosEntreVendedores() throws Exception {
         vendedores("A", "B");
-        Ambiente.executar("insert into item (nome) values ('I10 Item Velho'), ('I10 Item Novo')");
-        String vendedorA = "(select codigo from usuario where login = 'i10A')";
-        String cliente = cliente("I10 Carteira", "91000000000808", "I10 Cidade", "Ativo", vendedorA, "");
-        String velho = "(select codigo from item where nome = 'I10 Item Velho')";
+        Ambiente.executar("insert into item (nome) values ('TFer Item Velho'), ('TFer Item Novo')");
+        String vendedorA = "(select codigo from usuario where login = 'tferA')";
+        String cliente = cliente("TFer Carteira", "91000000000808", "TFer Cidade", "Ativo", vendedorA, "");
+        String velho = "(select codigo from item where nome = 'TFer Item Velho')";
         Ambiente.executar("insert into linha (cliente, numerolinha, vendedor) values (" + cliente + ", '1130000009', " + vendedorA + ")",
-                "insert into pedido (nome, vendedor, clientecarteira, documentacaoentregue) values ('I10 Pedido', " + vendedorA + ", 'T', 'F')",
+                "insert into pedido (nome, vendedor, clientecarteira, documentacaoentregue) values ('TFer Pedido', " + vendedorA + ", 'T', 'F')",
                 "insert into itemlinha (linha, item) select codigo, " + velho + " from linha where cliente = " + cliente,
-                "insert into itempedido (pedido, item) select codigo, " + velho + " from pedido where nome = 'I10 Pedido'");
+                "insert into itempedido (pedido, item) select codigo, " + velho + " from pedido where nome = 'TFer Pedido'");
         try (WebClient webClient = Ambiente.navegador()) {
             HtmlPage pagina = Ambiente.abrirMenu(webClient, "Transferir carteira");
-            Ambiente.preencher(pagina, "form:origem", "I10 Vendedor A");
-            Ambiente.preencher(pagina, "form:destino", "I10 Vendedor B");
+            Ambiente.preencher(pagina, "form:origem", "TFer Vendedor A");
+            Ambiente.preencher(pagina, "form:destino", "TFer Vendedor B");
             marcar(pagina, "form:transferirPedidos", true);
             pagina = Ambiente.clicar(pagina, "form:confirmar");
             contem(pagina, "Processo de transferência realizado com sucesso!");
 
             pagina = Ambiente.clicar(pagina, "menu:transferirItem");
-            Ambiente.preencher(pagina, "form:itens", "I10 Item Velho");
-            Ambiente.preencher(pagina, "form:destino", "I10 Item Novo");
+            Ambiente.preencher(pagina, "form:itens", "TFer Item Velho");
+            Ambiente.preencher(pagina, "form:destino", "TFer Item Novo");
             contem(Ambiente.clicar(pagina, "form:transferir"), "Transferência realizada com sucesso");
         }
-        assertEquals("I10 Vendedor B,I10 Vendedor B,I10 Vendedor B", consultar("select u.nome from usuario u join (select vendedor from cliente"
+        assertEquals("TFer Vendedor B,TFer Vendedor B,TFer Vendedor B", consultar("select u.nome from usuario u join (select vendedor from cliente"
                 + " where codigo = " + cliente + " union all select vendedor from linha where cliente = " + cliente + " union all"
-                + " select vendedor from pedido where nome = 'I10 Pedido') t on t.vendedor = u.codigo"));
-        assertEquals("I10 Item Novo,I10 Item Novo", consultar("select i.nome from item i join (select item from itemlinha union all"
-                + " select item from itempedido) t on t.item = i.codigo where i.nome like 'I10 %'"));
+                + " select vendedor from pedido where nome = 'TFer Pedido') t on t.vendedor = u.codigo"));
+        assertEquals("TFer Item Novo,TFer Item Novo", consultar("select i.nome from item i join (select item from itemlinha union all"
+                + " select item from itempedido) t on t.item = i.codigo where i.nome like 'TFer %'"));
     }
 }

@@ -56,27 +56,27 @@ public class ProtocolosIT {
 
     @Test
     public void protocoloGravadoEncontradoEBaixadoAvisaOVendedorPorEmail() throws Exception {
-        cliente("I6 Cliente Protocolo", "123", usuario("I6 Vendedor", "Vendedor"));
-        Ambiente.executar("insert into status (nome) values ('I6 Aberto'), ('I6 Resolvido')");
+        cliente("TCart Cliente Protocolo", "123", usuario("TCart Vendedor", "Vendedor"));
+        Ambiente.executar("insert into status (nome) values ('TCart Aberto'), ('TCart Resolvido')");
         try (WebClient web = Ambiente.navegador()) {
-            HtmlPage form = preencher(clicar(abrirDoCliente(web, "I6 Cliente Protocolo", "Protocolos"), "novo"),
-                    "tipo", "Protocolo da empresa", "status", "I6 Aberto", "motivo", "Troca de aparelho");
+            HtmlPage form = preencher(clicar(abrirDoCliente(web, "TCart Cliente Protocolo", "Protocolos"), "novo"),
+                    "tipo", "Protocolo da empresa", "status", "TCart Aberto", "motivo", "Troca de aparelho");
             clicar(form, "gravar");
             String numero = valor("select protocolo from protocolo where cliente in " + CLIENTES);
             assertTrue(numero, numero.matches("\\d+" + Year.now()));
-            email("I6_Vendedor@scvweb.local Protocolo", "Cliente: I6 Cliente Protocolo", "Status: I6 Aberto", "Motivo: Troca de aparelho");
-            contem(pesquisar(Ambiente.abrirMenu(web, "Clientes"), "Número de protocolo", numero), "I6 Cliente Protocolo");
+            email("TCart_Vendedor@scvweb.local Protocolo", "Cliente: TCart Cliente Protocolo", "Status: TCart Aberto", "Motivo: Troca de aparelho");
+            contem(pesquisar(Ambiente.abrirMenu(web, "Clientes"), "Número de protocolo", numero), "TCart Cliente Protocolo");
 
-            HtmlPage consulta = clicar(preencher(Ambiente.abrirMenu(web, "Protocolos"), "status", "I6 Aberto", "tipo", "Protocolo da empresa"), "pesquisar");
+            HtmlPage consulta = clicar(preencher(Ambiente.abrirMenu(web, "Protocolos"), "status", "TCart Aberto", "tipo", "Protocolo da empresa"), "pesquisar");
             HtmlPage baixa = contem(consulta, "Protocolos encontrados: 1", numero).getAnchorByText("Baixar").click();
-            contem(clicar(preencher(baixa, "status", "I6 Resolvido", "resolucao", "Aparelho trocado"), "confirmar"), "I6 Resolvido");
-            assertEquals("I6 Resolvido", valor("select s.nome from protocolo p join status s on s.codigo = p.status"
+            contem(clicar(preencher(baixa, "status", "TCart Resolvido", "resolucao", "Aparelho trocado"), "confirmar"), "TCart Resolvido");
+            assertEquals("TCart Resolvido", valor("select s.nome from protocolo p join status s on s.codigo = p.status"
                     + " where p.dataresolucao = current_date and p.resolucao = 'Aparelho trocado'"));
-            email("I6_Vendedor@scvweb.local Protocolo", "Status: I6 Resolvido", "Resposta: Aparelho trocado");
+            email("TCart_Vendedor@scvweb.local Protocolo", "Status: TCart Resolvido", "Resposta: Aparelho trocado");
 
-            HtmlPage lista = abrirDoCliente(web, "I6 Cliente Protocolo", "Protocolos");
+            HtmlPage lista = abrirDoCliente(web, "TCart Cliente Protocolo", "Protocolos");
             for (String motivo : new String[] {"Segundo", "Terceiro", "Quarto"}) {
-                lista = clicar(preencher(clicar(lista, "novo"), "tipo", "Protocolo da empresa", "status", "I6 Aberto", "motivo", motivo), "gravar");
+                lista = clicar(preencher(clicar(lista, "novo"), "tipo", "Protocolo da empresa", "status", "TCart Aberto", "motivo", motivo), "gravar");
                 if (motivo.equals("Terceiro")) {
                     lista = ((HtmlAnchor) lista.getFirstByXPath("//tr[td='" + numero + "']//a[.='Excluir']")).click();
                 }

@@ -28,41 +28,41 @@ import sistema.Ambiente;
 public class RelatoriosIT {
 
     private static final String HOJE = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-    private static final String VENDEDOR = "(select codigo from usuario where login = 'i11vend')";
-    private static final String OPERADOR = "(select codigo from usuario where login = 'i11oper')";
-    private static final String ATIVO = "(select codigo from cliente where razao = 'I11 Cliente Ativo')";
-    private static final String ITEM = cod("item", "I11 Item");
-    private static final String AGENDA = "(select codigo from agendaprospecto where obs = 'I11')";
-    private static final String CLIENTES_I11 = "(select codigo from cliente where razao like 'I11 %')";
+    private static final String VENDEDOR = "(select codigo from usuario where login = 'trelvend')";
+    private static final String OPERADOR = "(select codigo from usuario where login = 'treloper')";
+    private static final String ATIVO = "(select codigo from cliente where razao = 'TRel Cliente Ativo')";
+    private static final String ITEM = cod("item", "TRel Item");
+    private static final String AGENDA = "(select codigo from agendaprospecto where obs = 'TRel')";
+    private static final String CLIENTES_RELATORIOS = "(select codigo from cliente where razao like 'TRel %')";
 
     /** menu; campos (id=valor, "datas" = hoje); textos esperados; texto ausente. */
     private static final String[][] RELATORIOS = {
-        {"Linhas a vencer", "datas|ativoInativo=Ativo", "I11 Cliente Ativo|I11-0001", "I11-0002"},
-        {"Linhas com descontos a vencer", "datas", "I11 Cliente Ativo|I11C1"},
-        {"Produção do telemarketing", "datas|operador=I11 Operador", "I11 Operador", "I11 Operador B"},
-        {"Relatório de protocolos", "datas|status=I11 Status|tipoProtocolo=Protocolo da Vivo|ativoInativo=Ativo", "I11P1|I11 Cliente Ativo"},
-        {"Linhas canceladas", "datas|ativoInativo=Ativo", "I11-0002|I11 Motivo", "I11-0001"},
-        {"Clientes por item", "item=I11 Item|ativoInativo=Ativo", "I11 Cliente Ativo|Item: I11 Item", "I11 Cliente Sem Item"},
-        {"Clientes por item", "item=I11 Item|ativoInativo=Inativo", "I11 Cliente Inativo", "I11 Cliente Ativo"},
-        {"Clientes por cidade", "cidade=I11 Cidade|ativoInativo=Ativo", "I11 Cliente Ativo|I11 Cliente Sem Item", "I11 Cliente Inativo"},
-        {"Clientes por vendedor", "vendedor=I11 Vendedor|ativoInativo=Inativo", "I11 Cliente Inativo", "I11 Cliente Ativo"},
-        {"Pós-venda", "datas|vendedor=I11 Vendedor|ativoInativo=Ativo", "I11 Contato PV|I11 Cliente Ativo"},
-        {"Vendas por período e vendedor", "datas|tipoData=Data do pedido|vendedor=I11 Vendedor", "I11 Cliente Pedido|I11 Item|I11 Tramite"},
-        {"Vendas por período e item", "datas|tipoData=Data do pedido|item=I11 Item", "I11 Vendedor|I11 Cliente Pedido|I11 Grupo"},
-        {"Vendas por período", "datas|tipoData=Data da comissão", "I11 Vendedor|I11 Cliente Pedido|Total geral|I11 TS"},
-        {"Atividades do telemarketing", "datas|vendedor=I11 Operador", "I11 Historico|I11 Prospecto"},
-        {"Clientes sem item", "item=I11 Item|ativoInativo=Ativo", "I11 Cliente Sem Item", "I11 Cliente Ativo"},
-        {"Clientes inativados por período", "datas", "I11 Cliente Inativo", "I11 Cliente Ativo"},
-        {"Mailing de trocas", "vendedor=I11 Vendedor", "I11-0001", "I11-0002"},
-        {"Linhas por aparelho", "datas|ativoInativo=Ativo|marca=I11 Marca", "I11-0001|I11 Aparelho"},
-        {"Clientes cadastrados", "ativoInativo=Inativo", "I11 Cliente Inativo", "I11 Cliente Ativo"},
-        {"Próximo contato por período", "datas", "I11 Cliente Ativo", "I11 Cliente Inativo"},
-        {"Visitas", "vendedor=I11 Vendedor", "I11 Visita Cliente"},
-        {"Atividades do telemarketing por mailing", "datas|mailing=I11 Mailing", "I11 Prospecto|I11 Operador|I11 Mailing"},
-        {"Linhas bloqueadas", "datas", "I11-0003", "I11-0001"},
-        {"Vendas por período e vendedor (resumido)", "datas|tipoData=Data do pedido|vendedor=I11 Vendedor", "I11 Item|I11 TS|Base"},
-        {"Itens por idade de contrato", "datas|item=I11 Item", "I11 Cliente Ativo|I11 Vendedor"},
-        {"Sócios", "ativoInativo=Ativo", "I11 Cliente Ativo|I11 Socio", "I11 Cliente Sem Item"},
+        {"Linhas a vencer", "datas|ativoInativo=Ativo", "TRel Cliente Ativo|TRel-0001", "TRel-0002"},
+        {"Linhas com descontos a vencer", "datas", "TRel Cliente Ativo|TRelC1"},
+        {"Produção do telemarketing", "datas|operador=TRel Operador", "TRel Operador", "TRel Operador B"},
+        {"Relatório de protocolos", "datas|status=TRel Status|tipoProtocolo=Protocolo da Vivo|ativoInativo=Ativo", "TRelP1|TRel Cliente Ativo"},
+        {"Linhas canceladas", "datas|ativoInativo=Ativo", "TRel-0002|TRel Motivo", "TRel-0001"},
+        {"Clientes por item", "item=TRel Item|ativoInativo=Ativo", "TRel Cliente Ativo|Item: TRel Item", "TRel Cliente Sem Item"},
+        {"Clientes por item", "item=TRel Item|ativoInativo=Inativo", "TRel Cliente Inativo", "TRel Cliente Ativo"},
+        {"Clientes por cidade", "cidade=TRel Cidade|ativoInativo=Ativo", "TRel Cliente Ativo|TRel Cliente Sem Item", "TRel Cliente Inativo"},
+        {"Clientes por vendedor", "vendedor=TRel Vendedor|ativoInativo=Inativo", "TRel Cliente Inativo", "TRel Cliente Ativo"},
+        {"Pós-venda", "datas|vendedor=TRel Vendedor|ativoInativo=Ativo", "TRel Contato PV|TRel Cliente Ativo"},
+        {"Vendas por período e vendedor", "datas|tipoData=Data do pedido|vendedor=TRel Vendedor", "TRel Cliente Pedido|TRel Item|TRel Tramite"},
+        {"Vendas por período e item", "datas|tipoData=Data do pedido|item=TRel Item", "TRel Vendedor|TRel Cliente Pedido|TRel Grupo"},
+        {"Vendas por período", "datas|tipoData=Data da comissão", "TRel Vendedor|TRel Cliente Pedido|Total geral|TRel TS"},
+        {"Atividades do telemarketing", "datas|vendedor=TRel Operador", "TRel Historico|TRel Prospecto"},
+        {"Clientes sem item", "item=TRel Item|ativoInativo=Ativo", "TRel Cliente Sem Item", "TRel Cliente Ativo"},
+        {"Clientes inativados por período", "datas", "TRel Cliente Inativo", "TRel Cliente Ativo"},
+        {"Mailing de trocas", "vendedor=TRel Vendedor", "TRel-0001", "TRel-0002"},
+        {"Linhas por aparelho", "datas|ativoInativo=Ativo|marca=TRel Marca", "TRel-0001|TRel Aparelho"},
+        {"Clientes cadastrados", "ativoInativo=Inativo", "TRel Cliente Inativo", "TRel Cliente Ativo"},
+        {"Próximo contato por período", "datas", "TRel Cliente Ativo", "TRel Cliente Inativo"},
+        {"Visitas", "vendedor=TRel Vendedor", "TRel Visita Cliente"},
+        {"Atividades do telemarketing por mailing", "datas|mailing=TRel Mailing", "TRel Prospecto|TRel Operador|TRel Mailing"},
+        {"Linhas bloqueadas", "datas", "TRel-0003", "TRel-0001"},
+        {"Vendas por período e vendedor (resumido)", "datas|tipoData=Data do pedido|vendedor=TRel Vendedor", "TRel Item|TRel TS|Base"},
+        {"Itens por idade de contrato", "datas|item=TRel Item", "TRel Cliente Ativo|TRel Vendedor"},
+        {"Sócios", "ativoInativo=Ativo", "TRel Cliente Ativo|TRel Socio", "TRel Cliente Sem Item"},
     };
 
     private static String cod(String tabela, String nome) {
@@ -71,10 +71,10 @@ public class RelatoriosIT {
 
     private static String cliente(String razao, String situacao) {
         return "with c as (insert into complementocliente (fantasia, endereco, numero, bairro, estado, cep, fone, dataproximocontato, "
-                + "datasaidacarteira) values ('I11', 'Rua I11', '1', 'Centro', 'SP', '01000-000', '1133334444', "
+                + "datasaidacarteira) values ('TRel', 'Rua TRel', '1', 'Centro', 'SP', '01000-000', '1133334444', "
                 + (razao.endsWith("Ativo") ? "now(), " : "null, ") + ("Inativo".equals(situacao) ? "now()" : "null") + ") returning codigo) "
                 + "insert into cliente (cnpj, razao, cidade, linhasativas, situacaocliente, vendedor, complementocliente) select "
-                + "'11222333000181', '" + razao + "', 'I11 Cidade', 1, '" + situacao + "', " + VENDEDOR + ", codigo from c";
+                + "'11222333000181', '" + razao + "', 'TRel Cidade', 1, '" + situacao + "', " + VENDEDOR + ", codigo from c";
     }
 
     private static String usuario(String nome, String login, String tipo) {
@@ -84,71 +84,71 @@ public class RelatoriosIT {
 
     private static String linha(String numero, String colunas, String valores) {
         return "insert into linha (cliente, numerolinha, numeroconta, aparelho, vendedor, mailingtroca, situacaobloqueio, " + colunas
-                + ") values (" + ATIVO + ", '" + numero + "', 'I11C1', " + cod("aparelho", "I11 Aparelho") + ", " + VENDEDOR
+                + ") values (" + ATIVO + ", '" + numero + "', 'TRelC1', " + cod("aparelho", "TRel Aparelho") + ", " + VENDEDOR
                 + ", 'T', 'Sem bloqueio', " + valores + ")";
     }
 
     @Before
     public void criarRegistros() throws Exception {
         apagarRegistros();
-        Ambiente.executar(usuario("I11 Vendedor", "i11vend", "Vendedor"), usuario("I11 Operador", "i11oper", "Telemarketing"),
-                usuario("I11 Operador B", "i11operb", "Telemarketing"),
-                "insert into marca (nome) values ('I11 Marca')",
-                "insert into aparelho (nome, marca) select 'I11 Aparelho', codigo from marca where nome = 'I11 Marca'",
-                "insert into grupo (nome, ordem, quadrovendas) values ('I11 Grupo', 1, 'F')",
-                "insert into item (nome, grupo, situacao) select 'I11 Item', codigo, 'Ativo' from grupo where nome = 'I11 Grupo'",
-                "insert into tiposolicitacao (nome) values ('I11 TS')", "insert into tramite (nome, ativo) values ('I11 Tramite', 'T')",
-                "insert into status (nome) values ('I11 Status')", "insert into motivocancelamento (nome) values ('I11 Motivo')",
-                cliente("I11 Cliente Ativo", "Ativo"), cliente("I11 Cliente Sem Item", "Ativo"), cliente("I11 Cliente Inativo", "Inativo"),
-                "insert into socio (cliente, nome, cpf, participacao) values (" + ATIVO + ", 'I11 Socio', '12345678909', 100)",
-                linha("I11-0001", "datavigencia, datahabilitacao", "now(), now()"),
-                linha("I11-0002", "motivocancelamento, datacancelamento", cod("motivocancelamento", "I11 Motivo") + ", now()"),
-                linha("I11-0003", "previsaocancelamento", "now()").replace("'Sem bloqueio'", "'Perca ou roubo'"),
-                "insert into linha (cliente, numerolinha, vendedor, situacaobloqueio) select codigo, 'I11-0004', vendedor, 'Sem bloqueio' from cliente where razao = 'I11 Cliente Inativo'",
-                "insert into itemlinha (linha, item, data, situacao) select codigo, " + ITEM + ", now(), 'Ativo' from linha where numerolinha in ('I11-0001', 'I11-0004')",
-                "insert into descontolinha (linha, vigenciadesconto, valordesconto) select codigo, now(), 10 from linha where numerolinha = 'I11-0001'",
-                "insert into posvenda (cliente, usuario, data, horario, contato) values (" + ATIVO + ", " + VENDEDOR + ", now(), '10:00', 'I11 Contato PV')",
+        Ambiente.executar(usuario("TRel Vendedor", "trelvend", "Vendedor"), usuario("TRel Operador", "treloper", "Telemarketing"),
+                usuario("TRel Operador B", "treloperb", "Telemarketing"),
+                "insert into marca (nome) values ('TRel Marca')",
+                "insert into aparelho (nome, marca) select 'TRel Aparelho', codigo from marca where nome = 'TRel Marca'",
+                "insert into grupo (nome, ordem, quadrovendas) values ('TRel Grupo', 1, 'F')",
+                "insert into item (nome, grupo, situacao) select 'TRel Item', codigo, 'Ativo' from grupo where nome = 'TRel Grupo'",
+                "insert into tiposolicitacao (nome) values ('TRel TS')", "insert into tramite (nome, ativo) values ('TRel Tramite', 'T')",
+                "insert into status (nome) values ('TRel Status')", "insert into motivocancelamento (nome) values ('TRel Motivo')",
+                cliente("TRel Cliente Ativo", "Ativo"), cliente("TRel Cliente Sem Item", "Ativo"), cliente("TRel Cliente Inativo", "Inativo"),
+                "insert into socio (cliente, nome, cpf, participacao) values (" + ATIVO + ", 'TRel Socio', '12345678909', 100)",
+                linha("TRel-0001", "datavigencia, datahabilitacao", "now(), now()"),
+                linha("TRel-0002", "motivocancelamento, datacancelamento", cod("motivocancelamento", "TRel Motivo") + ", now()"),
+                linha("TRel-0003", "previsaocancelamento", "now()").replace("'Sem bloqueio'", "'Perca ou roubo'"),
+                "insert into linha (cliente, numerolinha, vendedor, situacaobloqueio) select codigo, 'TRel-0004', vendedor, 'Sem bloqueio' from cliente where razao = 'TRel Cliente Inativo'",
+                "insert into itemlinha (linha, item, data, situacao) select codigo, " + ITEM + ", now(), 'Ativo' from linha where numerolinha in ('TRel-0001', 'TRel-0004')",
+                "insert into descontolinha (linha, vigenciadesconto, valordesconto) select codigo, now(), 10 from linha where numerolinha = 'TRel-0001'",
+                "insert into posvenda (cliente, usuario, data, horario, contato) values (" + ATIVO + ", " + VENDEDOR + ", now(), '10:00', 'TRel Contato PV')",
                 "insert into protocolo (cliente, tipo, protocolo, status, dataabertura, usuariodono) values (" + ATIVO
-                        + ", 'Protocolo da Vivo', 'I11P1', " + cod("status", "I11 Status") + ", now(), " + VENDEDOR + ")",
-                "insert into clienteprospecto (nome, cidade, origem, carteira, datacadastro) values ('I11 Prospecto', 'I11 Cidade', 'I11 Mailing', 'F', now())",
+                        + ", 'Protocolo da Vivo', 'TRelP1', " + cod("status", "TRel Status") + ", now(), " + VENDEDOR + ")",
+                "insert into clienteprospecto (nome, cidade, origem, carteira, datacadastro) values ('TRel Prospecto', 'TRel Cidade', 'TRel Mailing', 'F', now())",
                 "insert into agendaprospecto (clienteprospecto, usuario, dataagendamento, dataproximocontato, obs) select codigo, " + OPERADOR
-                        + ", now(), now(), 'I11' from clienteprospecto where nome = 'I11 Prospecto'",
+                        + ", now(), now(), 'TRel' from clienteprospecto where nome = 'TRel Prospecto'",
                 "insert into ocorrenciaprospecto (agendaprospecto, data, hora, historico, visita, mostrarhistoricovendedor) values ("
-                        + AGENDA + ", now(), '09:00', 'I11 Historico', 'T', 'F')",
+                        + AGENDA + ", now(), '09:00', 'TRel Historico', 'T', 'F')",
                 "insert into agendavisita (agendaprospecto, vendedor, nome, origem, status, dataagendamento, dataproximocontato, horaproximocontato) values ("
-                        + AGENDA + ", " + VENDEDOR + ", 'I11 Visita Cliente', 'TeleMarketing', 'Em aberto', now(), now(), '14:00')",
+                        + AGENDA + ", " + VENDEDOR + ", 'TRel Visita Cliente', 'TeleMarketing', 'Em aberto', now(), now(), '14:00')",
                 "insert into pedido (nome, cnpj, data, datacalculo, datavencimento, vendedor, tramite, clientecarteira, documentacaoentregue) values "
-                        + "('I11 Cliente Pedido', '11222333000181', now(), now(), now(), " + VENDEDOR
-                        + ", " + cod("tramite", "I11 Tramite") + ", 'T', 'F')",
+                        + "('TRel Cliente Pedido', '11222333000181', now(), now(), now(), " + VENDEDOR
+                        + ", " + cod("tramite", "TRel Tramite") + ", 'T', 'F')",
                 "insert into itempedido (pedido, item, tiposolicitacao, quantidade, minutagem) select codigo, " + ITEM
-                        + ", " + cod("tiposolicitacao", "I11 TS") + ", 2, 0 from pedido where nome = 'I11 Cliente Pedido'",
-                "insert into pergunta (nome, tipo, modelo, ordem, ativa) values ('I11 Pergunta Carteira', 'Texto', 'Carteira', 1, 'F'), "
-                        + "('I11 Pergunta Prospecção', 'Texto', 'Prospecção', 1, 'F')",
-                "insert into respostacliente (resposta, cliente, pergunta) select 'Sim', " + ATIVO + ", codigo from pergunta where nome = 'I11 Pergunta Carteira'",
+                        + ", " + cod("tiposolicitacao", "TRel TS") + ", 2, 0 from pedido where nome = 'TRel Cliente Pedido'",
+                "insert into pergunta (nome, tipo, modelo, ordem, ativa) values ('TRel Pergunta Carteira', 'Texto', 'Carteira', 1, 'F'), "
+                        + "('TRel Pergunta Prospecção', 'Texto', 'Prospecção', 1, 'F')",
+                "insert into respostacliente (resposta, cliente, pergunta) select 'Sim', " + ATIVO + ", codigo from pergunta where nome = 'TRel Pergunta Carteira'",
                 "insert into respostaagendaprospecto (resposta, agendaprospecto, pergunta) select 'Sim', " + AGENDA
-                        + ", codigo from pergunta where nome = 'I11 Pergunta Prospecção'");
+                        + ", codigo from pergunta where nome = 'TRel Pergunta Prospecção'");
     }
 
     @After
     public void apagarRegistros() throws Exception {
-        String perguntas = "(select codigo from pergunta where nome like 'I11 %')";
-        String agendas = "(select codigo from agendaprospecto where obs = 'I11')";
-        String linhas = "(select codigo from linha where cliente in " + CLIENTES_I11 + ")";
+        String perguntas = "(select codigo from pergunta where nome like 'TRel %')";
+        String agendas = "(select codigo from agendaprospecto where obs = 'TRel')";
+        String linhas = "(select codigo from linha where cliente in " + CLIENTES_RELATORIOS + ")";
         Ambiente.executar("delete from respostaagendaprospecto where pergunta in " + perguntas,
-                "delete from respostacliente where pergunta in " + perguntas, "delete from pergunta where nome like 'I11 %'",
-                "delete from itempedido where pedido in (select codigo from pedido where nome like 'I11 %')",
-                "delete from pedido where nome like 'I11 %'", "delete from agendavisita where nome like 'I11 %'",
-                "delete from ocorrenciaprospecto where agendaprospecto in " + agendas, "delete from agendaprospecto where obs = 'I11'",
-                "delete from clienteprospecto where nome like 'I11 %'", "delete from protocolo where protocolo like 'I11%'",
-                "delete from posvenda where cliente in " + CLIENTES_I11, "delete from socio where cliente in " + CLIENTES_I11,
+                "delete from respostacliente where pergunta in " + perguntas, "delete from pergunta where nome like 'TRel %'",
+                "delete from itempedido where pedido in (select codigo from pedido where nome like 'TRel %')",
+                "delete from pedido where nome like 'TRel %'", "delete from agendavisita where nome like 'TRel %'",
+                "delete from ocorrenciaprospecto where agendaprospecto in " + agendas, "delete from agendaprospecto where obs = 'TRel'",
+                "delete from clienteprospecto where nome like 'TRel %'", "delete from protocolo where protocolo like 'TRel%'",
+                "delete from posvenda where cliente in " + CLIENTES_RELATORIOS, "delete from socio where cliente in " + CLIENTES_RELATORIOS,
                 "delete from descontolinha where linha in " + linhas, "delete from itemlinha where linha in " + linhas,
-                "delete from linha where cliente in " + CLIENTES_I11, "delete from cliente where razao like 'I11 %'",
-                "delete from complementocliente where fantasia = 'I11'", "delete from acessolog where usuario in (select codigo from usuario where login = 'i11filial')",
-                "delete from usuariomodulo where usuario in (select codigo from usuario where login = 'i11filial')",
-                "delete from usuarioescritorio where usuario in (select codigo from usuario where login = 'i11filial')",
-                "delete from usuario where login like 'i11%'", "delete from escritorio where nome = 'I11 Filial'");
+                "delete from linha where cliente in " + CLIENTES_RELATORIOS, "delete from cliente where razao like 'TRel %'",
+                "delete from complementocliente where fantasia = 'TRel'", "delete from acessolog where usuario in (select codigo from usuario where login = 'trelfilial')",
+                "delete from usuariomodulo where usuario in (select codigo from usuario where login = 'trelfilial')",
+                "delete from usuarioescritorio where usuario in (select codigo from usuario where login = 'trelfilial')",
+                "delete from usuario where login like 'trel%'", "delete from escritorio where nome = 'TRel Filial'");
         for (String tabela : "item grupo tiposolicitacao tramite status motivocancelamento aparelho marca".split(" ")) {
-            Ambiente.executar("delete from " + tabela + " where nome like 'I11 %'");
+            Ambiente.executar("delete from " + tabela + " where nome like 'TRel %'");
         }
     }
 
@@ -209,17 +209,17 @@ public class RelatoriosIT {
 
     @Test
     public void usuarioDeOutroEscritorioNaoVeOsVendedoresDaMatriz() throws Exception {
-        Ambiente.executar("insert into escritorio (nome) values ('I11 Filial')", usuario("I11 Filial", "i11filial", "Outros").replace("'Matriz'", "'I11 Filial'"),
-                "insert into usuarioescritorio select u.codigo, e.codigo from usuario u, escritorio e where u.login = 'i11filial' and e.nome = 'I11 Filial'",
-                "insert into usuariomodulo select u.codigo, m.codigo from usuario u, modulo m where u.login = 'i11filial' and m.nome in ("
+        Ambiente.executar("insert into escritorio (nome) values ('TRel Filial')", usuario("TRel Filial", "trelfilial", "Outros").replace("'Matriz'", "'TRel Filial'"),
+                "insert into usuarioescritorio select u.codigo, e.codigo from usuario u, escritorio e where u.login = 'trelfilial' and e.nome = 'TRel Filial'",
+                "insert into usuariomodulo select u.codigo, m.codigo from usuario u, modulo m where u.login = 'trelfilial' and m.nome in ("
                         + "'Relatório de linhas com descontos a vencer por período', 'Relatório de vendas por período', 'Relatório de vendas por período e item')");
         Ambiente.liberarControleAcesso();
         try (WebClient webClient = Ambiente.navegador()) {
-            HtmlPage menu = Ambiente.entrar(webClient, "i11filial", "x");
+            HtmlPage menu = Ambiente.entrar(webClient, "trelfilial", "x");
             for (String[] r : new String[][] {{"Linhas com descontos a vencer", "datas"}, {"Vendas por período", "datas|tipoData=Data do pedido"},
-                    {"Vendas por período e item", "datas|tipoData=Data do pedido|item=I11 Item"}}) {
+                    {"Vendas por período e item", "datas|tipoData=Data do pedido|item=TRel Item"}}) {
                 HtmlPage pagina = abrir(menu, r[0], r[1]);
-                assertFalse(r[0], textoPdf(baixar(pagina, "form:executar")).contains("I11 Cliente"));
+                assertFalse(r[0], textoPdf(baixar(pagina, "form:executar")).contains("TRel Cliente"));
                 menu = Ambiente.clicar(pagina, "form:menu");
             }
         }
@@ -236,8 +236,8 @@ public class RelatoriosIT {
 
             pagina = abrir(Ambiente.clicar(resposta, "form:menu"), "Clientes cadastrados", "ativoInativo=Ativo|formato=Excel");
             String planilha = textoPlanilha(baixar(pagina, "form:executar"));
-            assertTrue(planilha, planilha.contains("I11 Cliente Ativo") && planilha.contains("I11 Vendedor"));
-            assertFalse(planilha.contains("I11 Cliente Inativo"));
+            assertTrue(planilha, planilha.contains("TRel Cliente Ativo") && planilha.contains("TRel Vendedor"));
+            assertFalse(planilha.contains("TRel Cliente Inativo"));
         }
     }
 
@@ -245,12 +245,12 @@ public class RelatoriosIT {
     public void clientesPorProdutoGeraPlanilhaComOsItensEscolhidos() throws Exception {
         try (WebClient webClient = Ambiente.navegador()) {
             HtmlPage pagina = abrir(Ambiente.entrarComoAdministrador(webClient), "Clientes por produto",
-                    "itens=I11 Item|vendedor=I11 Vendedor|situacao=Ativo");
+                    "itens=TRel Item|vendedor=TRel Vendedor|situacao=Ativo");
             String planilha = textoPlanilha(baixar(pagina, "form:gerar"));
-            assertTrue(planilha, planilha.contains("Linhas ativas;I11 Item;"));
-            assertTrue(planilha, planilha.contains("I11 Cliente Ativo;I11;Rua I11;") && planilha.contains("I11 Vendedor;Matriz;1;S;"));
-            assertTrue(planilha, planilha.contains("I11 Cliente Sem Item;") && planilha.contains(";1;N;"));
-            assertFalse(planilha.contains("I11 Cliente Inativo"));
+            assertTrue(planilha, planilha.contains("Linhas ativas;TRel Item;"));
+            assertTrue(planilha, planilha.contains("TRel Cliente Ativo;TRel;Rua TRel;") && planilha.contains("TRel Vendedor;Matriz;1;S;"));
+            assertTrue(planilha, planilha.contains("TRel Cliente Sem Item;") && planilha.contains(";1;N;"));
+            assertFalse(planilha.contains("TRel Cliente Inativo"));
         }
     }
 
@@ -262,12 +262,12 @@ public class RelatoriosIT {
             HtmlPage resposta = Ambiente.clicar(pagina, "form:gerar");
             assertTrue(resposta.asNormalizedText().contains("Selecione pelo menos uma cidade!"));
 
-            pagina = abrir(Ambiente.clicar(resposta, "form:menu"), "Etiquetas de clientes", "cidades=I11 Cidade|situacao=Inativo");
+            pagina = abrir(Ambiente.clicar(resposta, "form:menu"), "Etiquetas de clientes", "cidades=TRel Cidade|situacao=Inativo");
             assertEquals(1, ((HtmlSelect) pagina.getElementById("form:cidades")).getOptions().stream()
-                    .filter(o -> o.getText().equals("I11 Cidade")).count());
+                    .filter(o -> o.getText().equals("TRel Cidade")).count());
             String texto = textoPdf(baixar(pagina, "form:gerar"));
-            assertTrue(texto, texto.contains("I11 Cliente Inativo") && texto.contains("Rua I11, 1"));
-            assertFalse(texto.contains("I11 Cliente Ativo"));
+            assertTrue(texto, texto.contains("TRel Cliente Inativo") && texto.contains("Rua TRel, 1"));
+            assertFalse(texto.contains("TRel Cliente Ativo"));
         }
     }
 
@@ -277,19 +277,19 @@ public class RelatoriosIT {
             HtmlPage pagina = abrir(Ambiente.entrarComoAdministrador(webClient), "Questionário da carteira", "");
             HtmlPage resposta = Ambiente.clicar(pagina, "form:executar");
             assertTrue(resposta.asNormalizedText().contains("Informe pelo menos um critério para executar o relatório!"));
-            Ambiente.preencher(resposta, "form:pergunta", "I11 Pergunta Carteira");
+            Ambiente.preencher(resposta, "form:pergunta", "TRel Pergunta Carteira");
             Ambiente.preencher(resposta, "form:operador", "Igual");
             Ambiente.preencher(resposta, "form:argumento", "sim");
             resposta = Ambiente.clicar(resposta, "form:adicionar");
-            assertTrue(resposta.asNormalizedText().contains("I11 Pergunta Carteira\tIgual\tsim"));
+            assertTrue(resposta.asNormalizedText().contains("TRel Pergunta Carteira\tIgual\tsim"));
             String texto = textoPdf(baixar(resposta, "form:executar"));
-            assertTrue(texto, texto.contains("I11 Cliente Ativo"));
-            assertFalse(texto.contains("I11 Cliente Sem Item"));
+            assertTrue(texto, texto.contains("TRel Cliente Ativo"));
+            assertFalse(texto.contains("TRel Cliente Sem Item"));
 
             pagina = abrir(Ambiente.clicar(resposta, "form:menu"), "Questionário da prospecção",
-                    "pergunta=I11 Pergunta Prospecção|operador=Contendo|argumento=SI");
+                    "pergunta=TRel Pergunta Prospecção|operador=Contendo|argumento=SI");
             texto = textoPdf(baixar(Ambiente.clicar(pagina, "form:adicionar"), "form:executar"));
-            assertTrue(texto, texto.contains("I11 Prospecto"));
+            assertTrue(texto, texto.contains("TRel Prospecto"));
         }
     }
 }

@@ -25,7 +25,7 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 
 public class TelemarketingIT {
 
-    private static final String AGENDAS = "(select a.codigo from agendaprospecto a, clienteprospecto c where c.codigo = a.clienteprospecto and c.nome like 'I7 %')";
+    private static final String AGENDAS = "(select a.codigo from agendaprospecto a, clienteprospecto c where c.codigo = a.clienteprospecto and c.nome like 'TTmk %')";
     private static final String CNPJ = "71717171000184";
     private GreenMail greenMail;
 
@@ -33,8 +33,8 @@ public class TelemarketingIT {
     public void criarUsuarios() throws Exception {
         limpar();
         for (String u : new String[] { "Vendedor", "Operador" }) {
-            executar("insert into usuario (nome, login, senha, ativo, tipo, email, escritorio, acessarapenaspropriosdados) select 'I7 " + u + "', 'i7." + u.toLowerCase()
-                    + "', 'i7', 'Sim', '" + (u.equals("Vendedor") ? u : "Telemarketing") + "', 'i7." + u.toLowerCase() + "@scvweb.local', min(codigo), 'F' from escritorio where nome = 'Matriz'");
+            executar("insert into usuario (nome, login, senha, ativo, tipo, email, escritorio, acessarapenaspropriosdados) select 'TTmk " + u + "', 'ttmk." + u.toLowerCase()
+                    + "', 'ttmk', 'Sim', '" + (u.equals("Vendedor") ? u : "Telemarketing") + "', 'ttmk." + u.toLowerCase() + "@scvweb.local', min(codigo), 'F' from escritorio where nome = 'Matriz'");
         }
     }
 
@@ -43,12 +43,12 @@ public class TelemarketingIT {
         if (greenMail != null) {
             greenMail.stop();
         }
-        executar("delete from respostaagendaprospecto where agendaprospecto in " + AGENDAS + " or pergunta in (select codigo from pergunta where nome like 'I7 %')",
-                "delete from ocorrenciaprospecto where agendaprospecto in " + AGENDAS, "delete from agendavisita where nome like 'I7 %'",
-                "delete from agendaprospecto where codigo in " + AGENDAS, "delete from clienteprospecto where nome like 'I7 %'", "delete from pergunta where nome like 'I7 %'",
-                "delete from acessolog where usuario in (select codigo from usuario where login like 'i7.%')",
-                "delete from usuariomodulo where usuario in (select codigo from usuario where login like 'i7.%')",
-                "delete from usuarioescritorio where usuario in (select codigo from usuario where login like 'i7.%')", "delete from usuario where login like 'i7.%'");
+        executar("delete from respostaagendaprospecto where agendaprospecto in " + AGENDAS + " or pergunta in (select codigo from pergunta where nome like 'TTmk %')",
+                "delete from ocorrenciaprospecto where agendaprospecto in " + AGENDAS, "delete from agendavisita where nome like 'TTmk %'",
+                "delete from agendaprospecto where codigo in " + AGENDAS, "delete from clienteprospecto where nome like 'TTmk %'", "delete from pergunta where nome like 'TTmk %'",
+                "delete from acessolog where usuario in (select codigo from usuario where login like 'ttmk.%')",
+                "delete from usuariomodulo where usuario in (select codigo from usuario where login like 'ttmk.%')",
+                "delete from usuarioescritorio where usuario in (select codigo from usuario where login like 'ttmk.%')", "delete from usuario where login like 'ttmk.%'");
     }
 
     private static String data(int dias) {
@@ -70,9 +70,9 @@ public class TelemarketingIT {
 
     private static void agendarProspecto(String nome) throws Exception {
         executar("insert into clienteprospecto (nome, cnpj, contato, fone, cidade, uf, carteira, datacadastro, agendado) values ('" + nome + "', '" + CNPJ
-                + "', 'Ana', '1130307070', 'I7 Cidade', 'SP', 'F', current_date, 'Sim')",
+                + "', 'Ana', '1130307070', 'TTmk Cidade', 'SP', 'F', current_date, 'Sim')",
                 "insert into agendaprospecto (clienteprospecto, usuario, dataagendamento, contatarnovamente, dataproximocontato, horaproximocontato) select c.codigo, "
-                        + "u.codigo, current_date, 'T', current_date, '09:00' from clienteprospecto c, usuario u where c.nome = '" + nome + "' and u.login = 'i7.operador'");
+                        + "u.codigo, current_date, 'T', current_date, '09:00' from clienteprospecto c, usuario u where c.nome = '" + nome + "' and u.login = 'ttmk.operador'");
     }
 
     private static <T> T naLinha(HtmlPage pagina, String texto, String elemento) {
@@ -92,7 +92,7 @@ public class TelemarketingIT {
         for (int i = 0; i < 100; i++, Thread.sleep(200)) {
             for (MimeMessage m : greenMail.getReceivedMessages()) {
                 String corpo = GreenMailUtil.getBody(m);
-                if (m.getSubject().equals(assunto) && corpo.contains("I7 ")) {
+                if (m.getSubject().equals(assunto) && corpo.contains("TTmk ")) {
                     return m.getAllRecipients()[0] + "\n" + corpo;
                 }
             }
@@ -104,7 +104,7 @@ public class TelemarketingIT {
     public void usuarioSemPermissaoNaoAbreAsTelas() throws Exception {
         liberarControleAcesso();
         try (WebClient webClient = navegador()) {
-            HtmlPage pagina = entrar(webClient, "i7.operador", "i7");
+            HtmlPage pagina = entrar(webClient, "ttmk.operador", "ttmk");
             for (String[] tela : new String[][] { { "Clientes para prospecção", "Consultar cadastro de cliente para prospecção" },
                     { "Agenda de telemarketing", "Acessar agenda de telemarketing" }, { "Agenda de visitas", "Acessar agenda de visita" } }) {
                 pagina = pagina.getAnchorByText(tela[0]).click();
@@ -112,12 +112,12 @@ public class TelemarketingIT {
                 pagina = clicar(pagina, "form:menu");
             }
         }
-        executar("insert into usuariomodulo select u.codigo, m.codigo from usuario u, modulo m where u.login = 'i7.vendedor' and m.nome in "
+        executar("insert into usuariomodulo select u.codigo, m.codigo from usuario u, modulo m where u.login = 'ttmk.vendedor' and m.nome in "
                 + "('Consultar cadastro de cliente para prospecção', 'Cadastrar cliente para prospecção')",
-                "insert into usuarioescritorio select codigo, escritorio from usuario where login = 'i7.vendedor'");
+                "insert into usuarioescritorio select codigo, escritorio from usuario where login = 'ttmk.vendedor'");
         try (WebClient webClient = navegador()) {
-            HtmlPage form = clicar(entrar(webClient, "i7.vendedor", "i7").getAnchorByText("Clientes para prospecção").click(), "form:novo");
-            preencher(form, "form:nome", "I7 Prospecto Sem Agenda");
+            HtmlPage form = clicar(entrar(webClient, "ttmk.vendedor", "ttmk").getAnchorByText("Clientes para prospecção").click(), "form:novo");
+            preencher(form, "form:nome", "TTmk Prospecto Sem Agenda");
             preencher(form, "form:fone", "1130707272");
             form.<HtmlInput>getHtmlElementById("form:seleciona").setChecked(true);
             assertTrue(clicar(form, "form:gravar").asNormalizedText().contains("Acesso negado\nUsuário sem permissão de acesso para o recurso: Gerar agendamento para telemarketing"));
@@ -130,119 +130,119 @@ public class TelemarketingIT {
             HtmlPage lista = clicar(abrirMenu(webClient, "Clientes para prospecção"), "form:consultar");
             assertTrue(lista.asNormalizedText().contains("informe pelo menos um argumento de pesquisa"));
             HtmlPage form = clicar(lista, "form:novo");
-            preencher(form, "form:nome", "I7 Prospecto Alfa");
+            preencher(form, "form:nome", "TTmk Prospecto Alfa");
             preencher(form, "form:fone", "(11) 3070-7171");
             lista = clicar(form, "form:gravar");
-            assertTrue(lista.asNormalizedText().contains("I7 Prospecto Alfa"));
+            assertTrue(lista.asNormalizedText().contains("TTmk Prospecto Alfa"));
             assertTrue(clicar(form, "form:gravar").asNormalizedText().contains("Operação inválida"));
             form = clicar(lista, "form:novo");
-            preencher(form, "form:nome", "I7 Prospecto Repetido");
+            preencher(form, "form:nome", "TTmk Prospecto Repetido");
             preencher(form, "form:fone", "1130707171");
             assertTrue(clicar(form, "form:gravar").asNormalizedText().contains("Telefone já cadastrado!"));
-            preencher(lista, "form:nomeCliente", "I7 Prospecto");
+            preencher(lista, "form:nomeCliente", "TTmk Prospecto");
             lista = clicar(lista, "form:consultar");
             assertTrue(lista.asNormalizedText().contains("Clientes encontrados: 1"));
-            TelemarketingIT.<HtmlInput>naLinha(lista, "I7 Prospecto Alfa", "input[@type='checkbox']").setChecked(true);
+            TelemarketingIT.<HtmlInput>naLinha(lista, "TTmk Prospecto Alfa", "input[@type='checkbox']").setChecked(true);
             HtmlPage agendamento = clicar(lista, "form:agendar");
-            preencher(agendamento, "form:operador", "I7 Operador");
+            preencher(agendamento, "form:operador", "TTmk Operador");
             lista = clicar(agendamento, "form:gravar");
-            assertTrue(naLinha(lista, "I7 Prospecto Alfa", "td[6][.='Sim']") != null);
+            assertTrue(naLinha(lista, "TTmk Prospecto Alfa", "td[6][.='Sim']") != null);
             assertEquals("Sim|T", sql("select c.agendado, a.contatarnovamente from agendaprospecto a, clienteprospecto c where c.codigo = a.clienteprospecto "
-                    + "and c.nome = 'I7 Prospecto Alfa' and a.dataproximocontato = current_date"));
+                    + "and c.nome = 'TTmk Prospecto Alfa' and a.dataproximocontato = current_date"));
 
-            HtmlPage edicao = clicarNaLinha(menu(lista, "Agenda de telemarketing"), "I7 Prospecto Alfa", "Alterar");
+            HtmlPage edicao = clicarNaLinha(menu(lista, "Agenda de telemarketing"), "TTmk Prospecto Alfa", "Alterar");
             HtmlPage ocorrencia = clicar(edicao, "form:novaOcorrencia");
-            preencher(ocorrencia, "form:historico", "I7 pediu proposta");
+            preencher(ocorrencia, "form:historico", "TTmk pediu proposta");
             edicao = clicar(ocorrencia, "form:gravar");
-            assertTrue(edicao.asNormalizedText().contains("I7 pediu proposta"));
+            assertTrue(edicao.asNormalizedText().contains("TTmk pediu proposta"));
             clicar(edicao, "form:gravar");
-            assertEquals("I7 pediu proposta|F", sql("select historico, visita from ocorrenciaprospecto where agendaprospecto in " + AGENDAS));
+            assertEquals("TTmk pediu proposta|F", sql("select historico, visita from ocorrenciaprospecto where agendaprospecto in " + AGENDAS));
         }
     }
 
     @Test
     public void visitaAgendadaPelaAgendaReagendadaEFinalizada() throws Exception {
-        agendarProspecto("I7 Prospecto Beta");
+        agendarProspecto("TTmk Prospecto Beta");
         greenMail = iniciarServidorEmail();
         try (WebClient webClient = navegador()) {
-            HtmlPage visita = clicar(clicarNaLinha(abrirMenu(webClient, "Agenda de telemarketing"), "I7 Prospecto Beta", "Alterar"), "form:agendarVisita");
-            preencher(visita, "form:vendedor", "I7 Vendedor");
+            HtmlPage visita = clicar(clicarNaLinha(abrirMenu(webClient, "Agenda de telemarketing"), "TTmk Prospecto Beta", "Alterar"), "form:agendarVisita");
+            preencher(visita, "form:vendedor", "TTmk Vendedor");
             preencher(visita, "form:dataVisita", data(1));
             preencher(visita, "form:horaVisita", "10:00");
             HtmlPage agenda = clicar(visita, "form:gravar");
             assertEquals("TeleMarketing|Em aberto|10:00|" + CNPJ + "|F|T", sql("select v.origem, v.status, v.horaproximocontato, v.cnpj, a.contatarnovamente, o.visita "
-                    + "from agendavisita v, agendaprospecto a, ocorrenciaprospecto o where v.agendaprospecto = a.codigo and o.agendaprospecto = a.codigo and v.nome = 'I7 Prospecto Beta'"));
+                    + "from agendavisita v, agendaprospecto a, ocorrenciaprospecto o where v.agendaprospecto = a.codigo and o.agendaprospecto = a.codigo and v.nome = 'TTmk Prospecto Beta'"));
             String email = email("Agendamento de visitas");
-            assertTrue(email, email.startsWith("i7.vendedor@scvweb.local\n") && email.contains("Cliente: I7 Prospecto Beta"));
+            assertTrue(email, email.startsWith("ttmk.vendedor@scvweb.local\n") && email.contains("Cliente: TTmk Prospecto Beta"));
 
             HtmlPage lista = menu(agenda, "Agenda de visitas");
             preencher(lista, "form:dataFinal", data(10));
-            HtmlPage reagendamento = clicarNaLinha(clicar(lista, "form:consultar"), "I7 Prospecto Beta", "Reagendar");
+            HtmlPage reagendamento = clicarNaLinha(clicar(lista, "form:consultar"), "TTmk Prospecto Beta", "Reagendar");
             preencher(reagendamento, "form:dataVisita", data(2));
             preencher(reagendamento, "form:horaVisita", "15:30");
             preencher(reagendamento, "form:comentario", "pediu outro dia");
             lista = clicar(reagendamento, "form:gravar");
-            assertTrue(naLinha(lista, "I7 Prospecto Beta", "td[2][.='15:30']") != null);
+            assertTrue(naLinha(lista, "TTmk Prospecto Beta", "td[2][.='15:30']") != null);
 
-            HtmlPage finalizacao = clicarNaLinha(lista, "I7 Prospecto Beta", "Finalizar");
+            HtmlPage finalizacao = clicarNaLinha(lista, "TTmk Prospecto Beta", "Finalizar");
             preencher(finalizacao, "form:status", "Descartado");
             preencher(finalizacao, "form:comentario", "sem interesse");
             lista = clicar(finalizacao, "form:gravar");
-            assertTrue(naLinha(lista, "I7 Prospecto Beta", "td[7][.='Descartado']") != null);
+            assertTrue(naLinha(lista, "TTmk Prospecto Beta", "td[7][.='Descartado']") != null);
             assertEquals("Descartado|15:30|t", sql("select status, horaproximocontato, historico like '%...: pediu outro dia%...: sem interesse' from agendavisita"
-                    + " where nome = 'I7 Prospecto Beta'"));
+                    + " where nome = 'TTmk Prospecto Beta'"));
         }
     }
 
     @Test
     public void visitaDiretaComCnpjEmAbertoFinalizadaComSucessoEnviaEmailEExcluida() throws Exception {
-        executar("insert into agendavisita (nome, cnpj, origem, status, dataagendamento, dataproximocontato, horaproximocontato, vendedor) select 'I7 Visita aberta', '"
-                + CNPJ + "', 'Agendamento direto', 'Em aberto', current_date, current_date, '08:00', codigo from usuario where login = 'i7.vendedor'");
+        executar("insert into agendavisita (nome, cnpj, origem, status, dataagendamento, dataproximocontato, horaproximocontato, vendedor) select 'TTmk Visita aberta', '"
+                + CNPJ + "', 'Agendamento direto', 'Em aberto', current_date, current_date, '08:00', codigo from usuario where login = 'ttmk.vendedor'");
         greenMail = iniciarServidorEmail();
         try (WebClient webClient = navegador()) {
             HtmlPage form = clicar(abrirMenu(webClient, "Agenda de visitas"), "form:novo");
-            preencher(form, "form:nome", "I7 Visita direta");
+            preencher(form, "form:nome", "TTmk Visita direta");
             preencher(form, "form:cnpj", "71.717.171/0001-84");
-            preencher(form, "form:vendedor", "I7 Vendedor");
+            preencher(form, "form:vendedor", "TTmk Vendedor");
             HtmlPage lista = clicar(form, "form:gravar");
             assertTrue(lista.asNormalizedText().contains("Já existe um agendamento aberto registrado para este CNPJ!"));
-            assertTrue(email("Agendamento de visitas").contains("Cliente: I7 Visita direta"));
+            assertTrue(email("Agendamento de visitas").contains("Cliente: TTmk Visita direta"));
 
-            HtmlPage finalizacao = clicarNaLinha(lista, "I7 Visita direta", "Finalizar");
+            HtmlPage finalizacao = clicarNaLinha(lista, "TTmk Visita direta", "Finalizar");
             preencher(finalizacao, "form:status", "Sucesso na negociação de venda");
             preencher(finalizacao, "form:altas", "3");
             lista = clicar(finalizacao, "form:gravar");
             String email = email("Sucesso na negociação");
-            assertTrue(email, email.startsWith("vendas@scvweb.local\n") && email.contains("Cliente: I7 Visita direta") && email.contains("Altas: 3"));
+            assertTrue(email, email.startsWith("vendas@scvweb.local\n") && email.contains("Cliente: TTmk Visita direta") && email.contains("Altas: 3"));
 
-            assertFalse(clicarNaLinha(lista, "I7 Visita direta", "Excluir").asNormalizedText().contains("I7 Visita direta"));
-            assertEquals("I7 Visita aberta", sql("select nome from agendavisita where nome like 'I7 %'"));
+            assertFalse(clicarNaLinha(lista, "TTmk Visita direta", "Excluir").asNormalizedText().contains("TTmk Visita direta"));
+            assertEquals("TTmk Visita aberta", sql("select nome from agendavisita where nome like 'TTmk %'"));
         }
     }
 
     @Test
     public void questionarioDaAgendaRespondidoReabertoEExcluido() throws Exception {
-        agendarProspecto("I7 Prospecto Gama");
-        executar("insert into pergunta (nome, tipo, modelo, ordem, ativa) values ('I7 Linhas', 'Inteiro', 'Prospecção', 1, 'T'), "
-                + "('I7 Operadora', 'Texto', 'Prospecção', 2, 'T'), ('I7 Inativa', 'Texto', 'Prospecção', 3, 'F')");
-        String respostas = "select p.nome, r.resposta from respostaagendaprospecto r, pergunta p where p.codigo = r.pergunta and p.nome like 'I7 %' order by p.ordem";
+        agendarProspecto("TTmk Prospecto Gama");
+        executar("insert into pergunta (nome, tipo, modelo, ordem, ativa) values ('TTmk Linhas', 'Inteiro', 'Prospecção', 1, 'T'), "
+                + "('TTmk Operadora', 'Texto', 'Prospecção', 2, 'T'), ('TTmk Inativa', 'Texto', 'Prospecção', 3, 'F')");
+        String respostas = "select p.nome, r.resposta from respostaagendaprospecto r, pergunta p where p.codigo = r.pergunta and p.nome like 'TTmk %' order by p.ordem";
         try (WebClient webClient = navegador()) {
             HtmlPage agenda = abrirMenu(webClient, "Agenda de telemarketing");
-            HtmlPage questionario = clicarNaLinha(agenda, "I7 Prospecto Gama", "Questionário");
-            assertFalse(questionario.asNormalizedText().contains("I7 Inativa"));
-            responder(questionario, "I7 Linhas", "12");
-            responder(questionario, "I7 Operadora", "Vivo");
+            HtmlPage questionario = clicarNaLinha(agenda, "TTmk Prospecto Gama", "Questionário");
+            assertFalse(questionario.asNormalizedText().contains("TTmk Inativa"));
+            responder(questionario, "TTmk Linhas", "12");
+            responder(questionario, "TTmk Operadora", "Vivo");
             agenda = clicar(questionario, "form:gravar");
-            assertEquals("I7 Linhas|12\nI7 Operadora|Vivo", sql(respostas));
+            assertEquals("TTmk Linhas|12\nTTmk Operadora|Vivo", sql(respostas));
 
-            questionario = clicarNaLinha(agenda, "I7 Prospecto Gama", "Questionário");
-            assertEquals("12", questionario.<HtmlInput>getFirstByXPath("//tr[td[.='I7 Linhas']]//input").getValueAttribute());
+            questionario = clicarNaLinha(agenda, "TTmk Prospecto Gama", "Questionário");
+            assertEquals("12", questionario.<HtmlInput>getFirstByXPath("//tr[td[.='TTmk Linhas']]//input").getValueAttribute());
             agenda = clicar(questionario, "form:excluir");
             assertEquals("", sql(respostas));
 
-            questionario = clicarNaLinha(agenda, "I7 Prospecto Gama", "Questionário");
-            responder(questionario, "I7 Linhas", "muitas");
-            assertTrue(clicar(questionario, "form:gravar").asNormalizedText().contains("A resposta da pergunta I7 LINHAS não é válida!"));
+            questionario = clicarNaLinha(agenda, "TTmk Prospecto Gama", "Questionário");
+            responder(questionario, "TTmk Linhas", "muitas");
+            assertTrue(clicar(questionario, "form:gravar").asNormalizedText().contains("A resposta da pergunta TTMK LINHAS não é válida!"));
             assertEquals("", sql(respostas));
         }
     }

@@ -22,13 +22,13 @@ import sistema.Ambiente;
 public class TaskmasterTest {
 
     private static void limpar() throws Exception {
-        Ambiente.executar("delete from agendavisita where nome like 'I7 Lembrete%'", "delete from usuario where login = 'i7.lembrete'");
+        Ambiente.executar("delete from agendavisita where nome like 'TTmk Lembrete%'", "delete from usuario where login = 'ttmk.lembrete'");
     }
 
     private static String visita(String nome, LocalTime hora, String status) {
         return "insert into agendavisita (nome, cnpj, origem, status, dataagendamento, dataproximocontato, horaproximocontato, vendedor) select '" + nome
                 + "', '71717171000184', 'Agendamento direto', '" + status + "', current_date, '" + LocalDate.now() + "', '"
-                + hora.format(DateTimeFormatter.ofPattern("HH:mm")) + "', codigo from usuario where login = 'i7.lembrete'";
+                + hora.format(DateTimeFormatter.ofPattern("HH:mm")) + "', codigo from usuario where login = 'ttmk.lembrete'";
     }
 
     @Test
@@ -38,9 +38,9 @@ public class TaskmasterTest {
         Ambiente.configurarDao();
         limpar();
         Ambiente.executar("insert into usuario (nome, login, senha, ativo, tipo, email, escritorio, acessarapenaspropriosdados) "
-                + "select 'I7 Vendedor Lembrete', 'i7.lembrete', 'x', 'Sim', 'Vendedor', 'i7.lembrete@scvweb.local', min(codigo), 'F' from escritorio where nome = 'Matriz'",
-                visita("I7 Lembrete proxima", agora.plusMinutes(5), "Em aberto"), visita("I7 Lembrete distante", agora.plusMinutes(90), "Em aberto"),
-                visita("I7 Lembrete finalizada", agora.plusMinutes(5), "Descartado"));
+                + "select 'TTmk Vendedor Lembrete', 'ttmk.lembrete', 'x', 'Sim', 'Vendedor', 'ttmk.lembrete@scvweb.local', min(codigo), 'F' from escritorio where nome = 'Matriz'",
+                visita("TTmk Lembrete proxima", agora.plusMinutes(5), "Em aberto"), visita("TTmk Lembrete distante", agora.plusMinutes(90), "Em aberto"),
+                visita("TTmk Lembrete finalizada", agora.plusMinutes(5), "Descartado"));
         GreenMail greenMail = Ambiente.iniciarServidorEmail();
         TaskmasterManager manager = new TaskmasterManager();
         try {
@@ -50,13 +50,13 @@ public class TaskmasterTest {
             List<String> lembretes = new ArrayList<String>();
             for (MimeMessage m : greenMail.getReceivedMessages()) {
                 String corpo = GreenMailUtil.getBody(m);
-                if (corpo.contains("I7 Lembrete")) {
+                if (corpo.contains("TTmk Lembrete")) {
                     assertEquals("Agendamento de visitas", m.getSubject());
-                    assertEquals("i7.lembrete@scvweb.local", m.getAllRecipients()[0].toString());
+                    assertEquals("ttmk.lembrete@scvweb.local", m.getAllRecipients()[0].toString());
                     lembretes.add(corpo.substring(corpo.indexOf("Cliente: "), corpo.indexOf("\n", corpo.indexOf("Cliente: "))).trim());
                 }
             }
-            assertTrue(lembretes.toString(), !lembretes.isEmpty() && lembretes.stream().allMatch("Cliente: I7 Lembrete proxima"::equals));
+            assertTrue(lembretes.toString(), !lembretes.isEmpty() && lembretes.stream().allMatch("Cliente: TTmk Lembrete proxima"::equals));
         } finally {
             manager.contextDestroyed(null);
             greenMail.stop();

@@ -19,29 +19,29 @@ import sistema.persistencia.HibernateUtil;
 
 public class TelemarketingDaoTest {
 
-    private static final String AGENDAS = "(select codigo from agendaprospecto where usuario in (select codigo from usuario where login = 'i7.dao'))";
+    private static final String AGENDAS = "(select codigo from agendaprospecto where usuario in (select codigo from usuario where login = 'ttmk.dao'))";
 
     @After
     public void limpar() throws Exception {
         HibernateUtil.closeSession();
         Ambiente.executar("delete from ocorrenciaprospecto where agendaprospecto in " + AGENDAS, "delete from agendaprospecto where codigo in " + AGENDAS,
-                "delete from clienteprospecto where nome like 'I7 Dao %'", "delete from agendavisita where nome = 'I7 Dao'", "delete from usuario where login = 'i7.dao'");
+                "delete from clienteprospecto where nome like 'TTmk Dao %'", "delete from agendavisita where nome = 'TTmk Dao'", "delete from usuario where login = 'ttmk.dao'");
     }
 
     @Test
     public void contagensDoOperadorClientesAgendadosPorMailingECidadesDaAgenda() throws Exception {
         Ambiente.configurarDao();
         limpar();
-        Ambiente.executar("insert into usuario (nome, login, ativo, tipo, escritorio, acessarapenaspropriosdados) select 'I7 Dao', 'i7.dao', 'Sim', 'Telemarketing', "
+        Ambiente.executar("insert into usuario (nome, login, ativo, tipo, escritorio, acessarapenaspropriosdados) select 'TTmk Dao', 'ttmk.dao', 'Sim', 'Telemarketing', "
                 + "min(codigo), 'F' from escritorio where nome = 'Matriz'",
-                "insert into clienteprospecto (nome, origem, carteira, datacadastro) values ('I7 Dao A', 'I7 Mailing A', 'F', current_date), ('I7 Dao B', 'I7 Mailing B', 'F', current_date)",
+                "insert into clienteprospecto (nome, origem, carteira, datacadastro) values ('TTmk Dao A', 'TTmk Mailing A', 'F', current_date), ('TTmk Dao B', 'TTmk Mailing B', 'F', current_date)",
                 "insert into agendaprospecto (clienteprospecto, usuario, dataagendamento, contatarnovamente) select c.codigo, u.codigo, current_date, 'T' "
-                        + "from clienteprospecto c, usuario u where c.nome like 'I7 Dao %' and u.login = 'i7.dao'",
+                        + "from clienteprospecto c, usuario u where c.nome like 'TTmk Dao %' and u.login = 'ttmk.dao'",
                 "insert into ocorrenciaprospecto (agendaprospecto, data, hora, visita, mostrarhistoricovendedor) select a.codigo, current_date, '09:00', v.visita, 'T' "
-                        + "from agendaprospecto a, clienteprospecto c, (values ('F'), ('T')) v (visita) where c.codigo = a.clienteprospecto and c.nome = 'I7 Dao A'",
+                        + "from agendaprospecto a, clienteprospecto c, (values ('F'), ('T')) v (visita) where c.codigo = a.clienteprospecto and c.nome = 'TTmk Dao A'",
                 "insert into agendavisita (nome, cidade, origem, status, dataagendamento, dataproximocontato, horaproximocontato) values "
-                        + "('I7 Dao', 'I7 Cidade', 'TeleMarketing', 'Em aberto', current_date, current_date, '10:00'), ('I7 Dao', null, 'TeleMarketing', 'Em aberto', current_date, current_date, '11:00')");
-        Usuario operador = new UsuarioDao().carregarByEquals("login", "i7.dao");
+                        + "('TTmk Dao', 'TTmk Cidade', 'TeleMarketing', 'Em aberto', current_date, current_date, '10:00'), ('TTmk Dao', null, 'TeleMarketing', 'Em aberto', current_date, current_date, '11:00')");
+        Usuario operador = new UsuarioDao().carregarByEquals("login", "ttmk.dao");
         Usuario admin = new UsuarioDao().carregarByEquals("login", "admin");
         AgendaProspectoDao dao = new AgendaProspectoDao();
         Date hoje = new Date();
@@ -49,19 +49,19 @@ public class TelemarketingDaoTest {
         assertEquals(2, dao.getQuantidadeEmpresasProgramadas(hoje, hoje, operador).intValue());
         assertEquals(2, dao.getQuantidadeContatos(hoje, hoje, operador));
         assertEquals(1, dao.getQuantidadeVisitasAgendadas(hoje, hoje, operador));
-        assertEquals(Arrays.asList("I7 Dao A"), nomes(dao.getClientesAgendadosDoMailing(hoje, hoje, "I7 Mailing A", operador, admin)));
-        assertEquals(Arrays.asList("I7 Dao A", "I7 Dao B"), nomes(dao.getClientesAgendadosDoMailing(hoje, hoje, "", null, admin)));
-        assertTrue(new ClienteProspectoDao().getMailing().containsAll(Arrays.asList("I7 Mailing A", "I7 Mailing B")));
+        assertEquals(Arrays.asList("TTmk Dao A"), nomes(dao.getClientesAgendadosDoMailing(hoje, hoje, "TTmk Mailing A", operador, admin)));
+        assertEquals(Arrays.asList("TTmk Dao A", "TTmk Dao B"), nomes(dao.getClientesAgendadosDoMailing(hoje, hoje, "", null, admin)));
+        assertTrue(new ClienteProspectoDao().getMailing().containsAll(Arrays.asList("TTmk Mailing A", "TTmk Mailing B")));
 
         List<String> cidades = new AgendaVisitaDao().getCidades();
-        assertTrue(cidades.contains("I7 Cidade"));
+        assertTrue(cidades.contains("TTmk Cidade"));
         assertFalse(cidades.contains(null));
     }
 
     private static List<String> nomes(List<ClienteProspecto> clientes) {
         List<String> nomes = new ArrayList<String>();
         for (ClienteProspecto c : clientes) {
-            if (c.getNome().startsWith("I7 Dao")) {
+            if (c.getNome().startsWith("TTmk Dao")) {
                 nomes.add(c.getNome());
             }
         }
