@@ -43,7 +43,7 @@ public class Contador {
 
 		public void setMaximo(Integer maximo){
 			setChanged();
-			notifyObservers(new Float(maximo.toString()));
+			notifyObservers(maximo.floatValue());
 		}
 	}
 }
