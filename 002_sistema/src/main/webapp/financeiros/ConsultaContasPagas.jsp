@@ -62,7 +62,7 @@
             <h:commandLink id="arquivos" value="Arquivos" action="#{cadastrarArquivoContasPagas.consultarArquivosContasPagas}" />
         </h:column>
         <h:column>
-            <h:commandLink id="estornar" value="Estornar" actionListener="#{consultarContasPagas.prepararEstorno}" />
+            <h:commandLink id="estornar" value="Estornar" actionListener="#{consultarContasPagas.realizarEstorno}" />
         </h:column>
     </h:dataTable>
 </h:form>

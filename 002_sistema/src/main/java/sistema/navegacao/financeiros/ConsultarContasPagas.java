@@ -94,7 +94,7 @@ public class ConsultarContasPagas implements Serializable {
         }
     }
 
-    public void prepararEstorno(ActionEvent event) {
+    public void realizarEstorno(ActionEvent event) {
         try {
         	if (FacesUteis.possuiPermissao("Estornar baixa de contas a pagar")){
 	            this.contaPagar = (ContaPagar) FacesUteis.getDataTableObject("contasPagas");
