@@ -126,10 +126,10 @@ public class PrimeiroModeloCalculo implements ConfiguracaoComissao,
 						this.gerarLancamentoVendedor(ip, BigDecimal.ZERO);
 			}
 			if (this.primeiroModelo.getListaItemDebitar()!=null) {
-				for (PrimeiroModeloItemMetaDebitar id: primeiroModelo.getListaItemDebitar()) {
-					PrimeiroModeloGrupo pmg = this.getPrimeiroModeloGrupo(id.getGrupoMetaAltas(),
-							id.getSolicitacaoMetaAltas(), id.getQuantidadeMetaAltas());
-					this.gerarDebitoMeta(id.getQuantidadeMetaAltas(), pmg.getValorComissao());
+				for (PrimeiroModeloItemMetaDebitar itemDebitar: primeiroModelo.getListaItemDebitar()) {
+					PrimeiroModeloGrupo pmg = this.getPrimeiroModeloGrupo(itemDebitar.getGrupoMetaAltas(),
+							itemDebitar.getSolicitacaoMetaAltas(), itemDebitar.getQuantidadeMetaAltas());
+					this.gerarDebitoMeta(itemDebitar.getQuantidadeMetaAltas(), pmg.getValorComissao());
 				}
 			}
 			if (this.transaction!=null)
